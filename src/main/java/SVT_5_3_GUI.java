@@ -164,6 +164,16 @@ public class SVT_5_3_GUI extends Frame implements ActionListener
         StatAnalysis.setVisible(true);
         add(StatAnalysis);
 
+        Visualization = new Button("Visualization of Results");
+        Visualization.setLocation(388,370);
+        Visualization.setSize(280,36);
+        Visualization.setBackground(new Color(192,192,192));
+        Visualization.setForeground(new Color(0,0,0));
+        Visualization.setFont(new Font("Dialog", Font.BOLD, 12));
+        Visualization.setEnabled(true);
+        Visualization.setVisible(true);
+        add(Visualization);
+
         Quit = new Button("Quit SVT 5.3");
         Quit.setLocation(260,500);
         Quit.setSize(130,30);

@@ -1,0 +1,114 @@
+import java.awt.Button;
+import java.awt.FileDialog;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Drives the windows as a user does: presses their buttons, and from another thread picks the
+ * files that the file dialogs ask for and answers the warnings. It keeps what the program printed
+ * and reads what the stand-ins received.
+ */
+public abstract class GuiTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    @Rule public Timeout timeout = Timeout.seconds(300);
+
+    /** The files that the next file dialogs return, in order. */
+    protected final Deque<File> picks = new ConcurrentLinkedDeque<>();
+    /** The messages of the warnings answered, in order. */
+    protected final List<String> warnings = Collections.synchronizedList(new ArrayList<>());
+    protected volatile String warningAnswer = "OK";
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream stdout;
+    private volatile boolean answering = true;
+
+    @Before public void startAnswering() {
+        new File(System.getenv("SVT_STUB_LOG")).delete();
+        stdout = System.out;
+        System.setOut(new PrintStream(printed, true));
+        Thread answerer = new Thread(this::answer);
+        answerer.setDaemon(true);
+        answerer.start();
+    }
+
+    @After public void closeWindows() {
+        answering = false;
+        System.setOut(stdout);
+        for (Window w : Window.getWindows()) w.dispose();
+    }
+
+    private void answer() {
+        while (answering) {
+            for (Window w : Window.getWindows()) {
+                if (!w.isShowing()) continue;
+                if (w instanceof FileDialog && !picks.isEmpty()) {
+                    File f = picks.poll();
+                    ((FileDialog) w).setDirectory(f.getParent() + "/");
+                    ((FileDialog) w).setFile(f.getName());
+                    w.setVisible(false);
+                } else if (w instanceof Warning1 && warningAnswer != null) {
+                    warnings.add(((Label) ((Warning1) w).getComponent(0)).getText());
+                    ((Warning1) w).actionPerformed(new ActionEvent(w, 0, warningAnswer));
+                }
+            }
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    /** Clicks the button: its handler runs on this thread, as far as the window's own code goes. */
+    protected static void press(Button b) {
+        b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+    }
+
+    /** Picks the files for the file dialogs, then clicks the button. */
+    protected void press(Button b, File... files) {
+        Collections.addAll(picks, files);
+        press(b);
+        assertTrue("a file dialog was not shown", picks.isEmpty());
+    }
+
+    protected String printed() {
+        return printed.toString();
+    }
+
+    protected static String stubLog() throws IOException {
+        File log = new File(System.getenv("SVT_STUB_LOG"));
+        return log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
+    }
+
+    protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    protected File file(String name, byte[] data) throws IOException {
+        File f = new File(tmp.getRoot(), name);
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    protected static Frame showing(String title) {
+        for (Window w : Window.getWindows())
+            if (w instanceof Frame && w.isShowing() && ((Frame) w).getTitle().equals(title)) return (Frame) w;
+        return null;
+    }
+}
