@@ -1,7 +1,10 @@
 import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Label;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestWatcher;
 import org.junit.rules.Timeout;
+import org.junit.runner.Description;
 
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +36,9 @@ import static org.junit.Assert.assertTrue;
 public abstract class GuiTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     @Rule public Timeout timeout = Timeout.seconds(300);
+    @Rule public TestWatcher dump = new TestWatcher() {
+        protected void failed(Throwable e, Description d) { stdout.println(d + " printed:\n" + printed()); }
+    };
 
     /** The files that the next file dialogs return, in order. */
     protected final Deque<File> picks = new ConcurrentLinkedDeque<>();
@@ -61,16 +69,33 @@ public abstract class GuiTest {
             for (Window w : Window.getWindows()) {
                 if (!w.isShowing()) continue;
                 if (w instanceof FileDialog && !picks.isEmpty()) {
-                    File f = picks.poll();
-                    ((FileDialog) w).setDirectory(f.getParent() + "/");
-                    ((FileDialog) w).setFile(f.getName());
-                    w.setVisible(false);
+                    typeFileName((FileDialog) w, picks.peek());
                 } else if (w instanceof Warning1 && warningAnswer != null) {
                     warnings.add(((Label) ((Warning1) w).getComponent(0)).getText());
                     ((Warning1) w).actionPerformed(new ActionEvent(w, 0, warningAnswer));
                 }
             }
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    /** Types the file's whole path under "Enter file name:" and clicks OK (or Save). */
+    private void typeFileName(FileDialog dialog, File file) {
+        List<Component> parts = new ArrayList<>();
+        collect(dialog, parts);
+        TextField name = null;
+        for (Component c : parts) if (c instanceof TextField) name = (TextField) c;
+        if (parts.isEmpty() || !(parts.get(parts.size() - 1) instanceof Button)) return;   // not laid out yet
+        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+        name.setText(file.getPath());
+        for (Component c : parts)
+            if (c instanceof Button) { picks.poll(); press((Button) c); return; }
+    }
+
+    private static void collect(Container c, List<Component> parts) {
+        for (Component k : c.getComponents()) {
+            parts.add(k);
+            if (k instanceof Container) collect((Container) k, parts);
         }
     }
 
@@ -104,6 +129,14 @@ public abstract class GuiTest {
         File f = new File(tmp.getRoot(), name);
         Files.write(f.toPath(), data);
         return f;
+    }
+
+    /** Runs a program and gives what it printed. */
+    protected static String run(String... command) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+        return out;
     }
 
     protected static Frame showing(String title) {
