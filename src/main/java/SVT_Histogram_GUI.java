@@ -972,6 +972,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                 System.out.println("Error executing: "+exec);
                             }
                         }//elseif (file_type[0] == 'Z') ;; compressed
+                        // minctoraw reads the file just decompressed, named without its .gz or .Z
+                        if (file_type[0] != 'M') input_file_name = input_file_name.substring(0, input_file_name.lastIndexOf('.'));
 
                         // data_type picks the minctoraw voxel format: 1 is unsigned byte, 2 is
                         // unsigned short, 4 is signed float. Any other value runs no conversion,
@@ -1502,7 +1504,11 @@ void PlotHist_Clicked(Event event) {
                             Runtime rt = Runtime.getRuntime();
                             Process proc;
                             try {
-                                    proc = rt.exec(exec);                
+                                    // gnuplot reads the script on its input and leaves the plot window open; the
+                                    // names' NUL padding, which csh would drop, is dropped here
+                                    proc = rt.exec("gnuplot -persist");
+                                    proc.getOutputStream().write(exec.replace("\0", "").getBytes());
+                                    proc.getOutputStream().close();
                                     try {
                                             returncode = proc.waitFor();
                                     }
