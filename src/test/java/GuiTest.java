@@ -139,6 +139,18 @@ public abstract class GuiTest {
         return out;
     }
 
+    /** The status that the action asks System.exit for, which is refused; -1 where it asks none. */
+    @SuppressWarnings("removal")
+    protected static int exitStatus(Runnable action) {
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission p) { }
+            public void checkExit(int code) { status[0] = code; throw new SecurityException("exit " + code); }
+        });
+        try { action.run(); } catch (SecurityException refused) { } finally { System.setSecurityManager(null); }
+        return status[0];
+    }
+
     protected static Frame showing(String title) {
         for (Window w : Window.getWindows())
             if (w instanceof Frame && w.isShowing() && ((Frame) w).getTitle().equals(title)) return (Frame) w;
