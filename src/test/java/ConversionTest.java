@@ -6,9 +6,6 @@ import static org.junit.Assert.*;
 
 /** Step 1, File Conversion, and Step 2, Make AIR Header, from the main menu's buttons. */
 public class ConversionTest extends GuiTest {
-    static final byte[] VOLUME = new byte[24];   // 4 x 3 x 2 bytes, 0 and 255 among them
-    static { for (int i = 0; i < 24; i++) VOLUME[i] = (byte) (i == 1 ? 255 : i * 10); }
-
     private SVT_FnI_GUI step1() {
         SVT_5_3_GUI menu = new SVT_5_3_GUI();
         press(menu.File_Convertion);
@@ -40,13 +37,6 @@ public class ConversionTest extends GuiTest {
         File gz = new File(tmp.getRoot(), "pet.mnc.gz");
         assertTrue(gz.exists());
         assertEquals("zspace yspace xspace", run("mincinfo", "-dimnames", gz.getPath()).trim());
-    }
-
-    private File minc(String name) throws Exception {
-        File raw = file(name + ".raw", VOLUME);
-        File mnc = new File(tmp.getRoot(), name + ".mnc");
-        run("rawtominc", "-byte", "-unsigned", "-scan_range", "-input", raw.getPath(), mnc.getPath(), "2", "3", "4");
-        return mnc;
     }
 
     @Test public void mincToRawFromMncAndFromGzippedMnc() throws Exception {

@@ -125,6 +125,17 @@ public abstract class GuiTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    protected static final byte[] VOLUME = new byte[24];   // 4 x 3 x 2 bytes, 0 and 255 among them
+    static { for (int i = 0; i < 24; i++) VOLUME[i] = (byte) (i == 1 ? 255 : i * 10); }
+
+    /** A MINC file of VOLUME, 2 slices of 3 rows of 4, made with rawtominc. */
+    protected File minc(String name) throws Exception {
+        File raw = file(name + ".raw", VOLUME);
+        File mnc = new File(tmp.getRoot(), name + ".mnc");
+        run("rawtominc", "-byte", "-unsigned", "-scan_range", "-input", raw.getPath(), mnc.getPath(), "2", "3", "4");
+        return mnc;
+    }
+
     protected File file(String name, byte[] data) throws IOException {
         File f = new File(tmp.getRoot(), name);
         Files.write(f.toPath(), data);

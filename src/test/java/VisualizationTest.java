@@ -83,16 +83,9 @@ public class VisualizationTest extends GuiTest {
             assertEquals(n + " " + (n == 1 || (n >= 3 && n <= 24) || n == 27 ? 1 : 0), lines.get(n - 1));
     }
 
-    private File minc(String name) throws Exception {
-        File raw = file(name + ".raw", ConversionTest.VOLUME);
-        File mnc = new File(tmp.getRoot(), name + ".mnc");
-        run("rawtominc", "-byte", "-unsigned", "-scan_range", "-input", raw.getPath(), mnc.getPath(), "2", "3", "4");
-        return mnc;
-    }
-
     @Test public void computeHistogramOfRawAndMincVolumes() throws Exception {
         SVT_Histogram_GUI h = histogram();
-        compute(h, "1", 1, file("h_raw.img", ConversionTest.VOLUME), "h_raw");
+        compute(h, "1", 1, file("h_raw.img", VOLUME), "h_raw");
         File mnc = minc("h_mnc");
         compute(h, "1", 1, mnc, "h_mnc");
         compute(h, "2", 257, mnc, "h_mnc");
@@ -110,7 +103,7 @@ public class VisualizationTest extends GuiTest {
 
     @Test public void plotStaysOnScreenAndDumpWritesTheWindow() throws Exception {
         SVT_Histogram_GUI h = histogram();
-        compute(h, "1", 1, file("h_raw.img", ConversionTest.VOLUME), "h_raw");
+        compute(h, "1", 1, file("h_raw.img", VOLUME), "h_raw");
         press(h.PlotHist);
         assertTrue(printed().endsWith("Return Code: 0\n"));
         assertTrue(run("pgrep", "-f", "gnuplot -persist").trim().length() > 0);
