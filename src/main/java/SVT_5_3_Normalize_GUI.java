@@ -543,6 +543,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 			
 			//*****************************	
 		//========== create output file name (without .img) .............
+		ch_output_file_name[index] = new char[Max_Num_Char];
 		for (int i = 0; i< input_file_name[index].length()-4; i++) {
 		    ch_temp[0] = input_file_name[index].charAt(i);
 		    ch_output_file_name[index][i] = ch_temp[0];

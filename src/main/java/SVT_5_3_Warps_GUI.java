@@ -678,6 +678,10 @@ public boolean action(Event evt, Object arg) {
 	    // Copies all but the last four characters, dropping ".img": /d/s1.img (9 chars) gives the
 	    // stem /d/s1 (5 chars) in all four arrays. A path longer than Max_Num_Char + 4 runs past
 	    // the end of the arrays.
+	    ch_output_file_name[index] = new char[Max_Num_Char];
+	    ch_fn_intermed[index] = new char[Max_Num_Char];
+	    ch_name_warp1[index] = new char[Max_Num_Char];
+	    ch_name_warp_comb[index] = new char[Max_Num_Char];
 	    for(int i = 0; i < input_file_name[index].length()-4; i++) {
         	  chars_period[0] = (char) input_file_name[index].charAt(i);
         	  ch_output_file_name[index][i] = chars_period[0];
@@ -688,8 +692,8 @@ public boolean action(Event evt, Object arg) {
 	    //Converting char arrays 's into Strings
 	    StringBuffer buf_fn_intermed = new StringBuffer("");
 	    // append copies the whole 2000-char array, so the string is 2000 chars long with trailing
-	    // NULs. On a slot's first pick its last three chars are NUL, which makes the suffix test
-	    // below true and appends the suffix.
+	    // NULs. Each pick starts the arrays empty, so the last three chars are NUL, which makes the
+	    // suffix test below true and appends the suffix.
 	    buf_fn_intermed.append(ch_fn_intermed[index]);
 	    fn_intermed[index] = buf_fn_intermed.toString();
 	    if( (fn_intermed[index].length() >= 3) && ((fn_intermed[index].charAt(fn_intermed[index].length()-3) != 'i') |
@@ -1162,6 +1166,7 @@ void Button_Warp2_Clicked(Event evt) {
         nul_chars = nul_str.toCharArray();
         // Needs a reference volume to have been picked. It rebuilds the stem without ".img", e.g.
         // /d/ref.img gives /d/ref, so the header copied is '/d/ref.hdr'.
+        ch_fn_header = new char[Max_Num_Char];
         for(ii = 0; ii<(ref_file_name.length()-4); ii++) {
         	  nul_chars[0] = ch_ref_file_name[ii];
         	  ch_fn_header[ii] = nul_chars[0];
@@ -1258,6 +1263,7 @@ void Button_Warp2_Clicked(Event evt) {
        
        nul_str ="\0";
        nul_chars = nul_str.toCharArray();
+       ch_fn_minc = new char[Max_Num_Char];
        for(ii = 0; ii<(ref_file_name.length()-4); ii++) {
                nul_chars[0] = ch_ref_file_name[ii];
                ch_fn_minc[ii] = nul_chars[0];

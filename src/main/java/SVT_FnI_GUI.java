@@ -1231,7 +1231,7 @@ void Button_Raw2Minc_Clicked(Event evt)
 	if (char_array_align[0]=='T' || char_array_align[0]=='t') 
 		{command+=Width+" "+Height+" "+Depth+" ";}
 	if (char_array_align[0]=='S' || char_array_align[0]=='s') 
-		{command+=Depth+" "+Height+" "+Width+" ";}
+		{command+=Depth+" "+Width+" "+Height+" ";}
 	if (char_array_align[0]=='C' || char_array_align[0]=='c') 
 		{command+=Height+" "+Width+" "+Depth+" ";}
 	

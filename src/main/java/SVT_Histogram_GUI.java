@@ -843,6 +843,9 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             }
 
     // copy the input file name without its suffix
+                            ch_bin_hist_file_name = new char[Max_Num_Char];
+                            ch_ascii_hist_file_name = new char[Max_Num_Char];
+                            ch_img_file_name = new char[Max_Num_Char];
                             for (ii = 0; ii < (input_file_name.length() - suffix_len); ii++) {
                                     ch[0] = input_file_name.charAt(ii);
                                     ch_bin_hist_file_name[ii] = ch[0];

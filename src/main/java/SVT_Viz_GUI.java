@@ -433,6 +433,8 @@ void SVT_2_MINC_Clicked(Event evt) {
          char[] n_characters = "\0".toCharArray();
          char[] my_ch_arr = new char[3];
          int k = 0;
+         ch_minc_file_name[0] = new char[Max_Num_Char];
+         ch_gz_file_name[0] = new char[Max_Num_Char];
    // Strip the 3-letter "img" suffix, keeping the trailing dot
    for (int m=0; m<input_file_name1[0].length()-3; m++)
 	{ 	my_ch_arr[0]=input_file_name1[0].charAt(m);

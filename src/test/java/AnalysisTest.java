@@ -26,11 +26,14 @@ public class AnalysisTest extends GuiTest {
     }
 
     @Test public void pickingInputsNamesTheirOutputsAndWarnsOnSuffix() throws Exception {
-        File a = file("a.img", new byte[8]), b = file("b.raw", new byte[8]);
-        normalization(a, b);
-        assertTrue(printed().replace("\0", "").contains("Normalized file 0 will be " + tmp.getRoot() + "/a_Glob.img!"));
+        File a = file("abc.img", new byte[8]), b = file("b.raw", new byte[8]);
+        SVT_5_3_Normalize_GUI w = normalization(a, b);
+        assertTrue(printed().replace("\0", "").contains("Normalized file 0 will be " + tmp.getRoot() + "/abc_Glob.img!"));
         assertTrue(printed().contains("Input File (1) is " + b + "!"));
         assertEquals("Your Input Data Files need to have suffices: IMG", warnings.get(0));
+        w.input_text4.setText("0");
+        press(w.File_Input, file("c.img", new byte[8]));
+        assertTrue(printed().replace("\0", "").contains("Normalized file 0 will be " + tmp.getRoot() + "/c_Glob.img!"));
     }
 
     @Test public void roiStatisticsRunsTheBatchScript() throws Exception {

@@ -82,6 +82,8 @@ public class ConversionTest extends GuiTest {
             String mnc = tmp.getRoot() + "/" + order[0] + ".mnc";
             assertEquals(order[1], run("mincinfo", "-dimnames", mnc).trim());
             assertEquals("4", run("mincinfo", "-dimlength", "xspace", mnc).trim());
+            assertEquals("3", run("mincinfo", "-dimlength", "yspace", mnc).trim());
+            assertEquals("2", run("mincinfo", "-dimlength", "zspace", mnc).trim());
         }
         assertTrue(warnings.isEmpty());
     }

@@ -85,8 +85,9 @@ public class RegistrationTest extends GuiTest {
         assertFalse(log.contains("apply_mask"));
     }
 
-    @Test public void finalWarpMasksTheAverage() throws Exception {
+    @Test public void finalWarpMasksTheAverageAndTakesAShorterReferenceOnTheNextRun() throws Exception {
         SVT_5_3_Warps_GUI w = window("2", "12");
+        press(w.File_Ref, volume("reference", 100));
         press(w.Button_Mask, mask);
         press(w.Button_Warp1);
         press(w.Button_Warp2);
@@ -94,6 +95,11 @@ public class RegistrationTest extends GuiTest {
         for (int i = 0; i < average.length; i++)
             assertEquals(i < average.length / 2, average[i] != 0);
         assertTrue(warnings.contains("Done Computing & Masking the Average into Reference Space!"));
+        press(w.File_Ref, v1);
+        new File("A_bar.hdr").delete();
+        press(w.Button_Warp2);
+        assertArrayEquals(Files.readAllBytes(new File(stem(v1) + ".hdr").toPath()), Files.readAllBytes(new File("A_bar.hdr").toPath()));
+        assertTrue(stubLog().contains("register " + stem(v1) + ".mnc ./A_bar.mnc"));
     }
 
     @Test public void finalWarpWith30ParametersUsesTheWarpPrograms() throws Exception {
@@ -110,9 +116,13 @@ public class RegistrationTest extends GuiTest {
 
     @Test public void warnsOnWrongSuffixAndWrongTotal() throws Exception {
         SVT_5_3_Warps_GUI w = window("3", "12");
-        press(w.File_Input, file("s3.raw", new byte[X * Y * Z]));
+        press(w.File_Input, file("s3.img.gz", new byte[X * Y * Z]));
         assertEquals("Your Input Data Files need to have suffices: IMG", warnings.get(1));
+        File v3 = volume("s3", 130);
+        w.input_text4.setText("2");
+        press(w.File_Input, v3);
         press(w.Button_Warp1);
+        assertTrue(stubLog().contains("alignlinear " + v1 + " " + v3 + " " + stem(v3) + "_2_A_ref.air -m 12"));
         assertFalse(warnings.contains("Be Careful-Tot Num Vols MUST==Num Vols you enter!"));
         w.input_text0.setText("4");
         press(w.Button_Warp1);

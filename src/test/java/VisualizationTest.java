@@ -29,6 +29,9 @@ public class VisualizationTest extends GuiTest {
         String gz = tmp.getRoot() + "/result.mnc.gz";
         assertEquals("zspace yspace xspace", run("mincinfo", "-dimnames", gz).trim());
         assertEquals("217", run("mincinfo", "-dimlength", "yspace", gz).trim());
+        press(w.File_Input0, file("r.img", new byte[181 * 217 * 181 * 4]));
+        press(w.SVT_2_MINC);
+        assertTrue(new File(tmp.getRoot(), "r.mnc.gz").exists());
     }
 
     @Test public void displayAndRegisterGetTheAtlasAndThePickedVolumes() throws Exception {
@@ -99,6 +102,7 @@ public class VisualizationTest extends GuiTest {
         compute(h, "1", 1, new File(mnc + ".gz"), "h_gzz");
         assertTrue(mnc.exists());
         assertTrue(new File(tmp.getRoot(), "h_gzz.img.gz").exists());
+        compute(h, "1", 1, file("hg.img", VOLUME), "hg");
     }
 
     @Test public void plotStaysOnScreenAndDumpWritesTheWindow() throws Exception {
