@@ -884,9 +884,6 @@ public boolean action(Event evt, Object what)
 					char_array[input_file_name.length()-5]='m';
 					//Third character: gzip
 					char_array[input_file_name.length()-4]='g';
-					char_array[input_file_name.length()-3]=(char) 0;
-					char_array[input_file_name.length()-2]=(char) 0;
-					char_array[input_file_name.length()-1]=(char) 0;
 					 
 					output_file_name = new String(char_array, 0, input_file_name.length()-3);
 					}
