@@ -409,9 +409,8 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	    file_dialog_directory = result;
 	    log_file_name = file_open_dialog.getFile();            // Input file name.
 
-	    // The directory is prefixed before the null test, so the default name below applies only
-	    // if this concatenation is null.
-	    log_file_name = result + log_file_name;
+	    // A cancelled dialog gives no file, and the default name below is used.
+	    if (log_file_name != null) log_file_name = result + log_file_name;
             if (log_file_name != null) {
 		try {
                     System.out.println("You entered LOG file: " + log_file_name);
@@ -469,6 +468,8 @@ public class SVT_5_3_Normalize_GUI extends Frame {
                     	    Warning1 warning =
                         	new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100);
                 	    warning.show();
+                	    index = 0; // like the upper bound below, a negative slot goes to the first
+                	    input_text4.setText("1");
                     	}
 		    } //end if 2
 		} //end if 1
@@ -510,6 +511,8 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 		    file_open_dialog4.setFilenameFilter(file_dialog_filter);
  	        }
                 file_open_dialog4.show();                //Show filedialog box.
+                // Cancel picks nothing: the slot, the index and its field stay as they were.
+                if (file_open_dialog4.getFile() == null) {input_text4.setText(str_index); return true;}
                 String result4 = file_open_dialog4.getDirectory();  // Get directory name.
                 file_dialog_filter = file_open_dialog4.getFilenameFilter();
                 file_dialog_directory = result4;
@@ -550,7 +553,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 		}
 
 		StringBuffer str0buff = new StringBuffer("");
-		str0buff.append(ch_output_file_name[index]);
+		str0buff.append(ch_output_file_name[index], 0, input_file_name[index].length()-4);
 	        output_file_name[index] =  str0buff.toString();
 	
 		str_Which_ROI = input_text01.getText();
@@ -662,9 +665,10 @@ public class SVT_5_3_Normalize_GUI extends Frame {
         exec="#\n";
         exec=exec+SVT_exec_dir+"normalizations.dir/interSubj_norm_ASVPA "; // to run ROI_STATS for all Input files at once
 		exec=exec+TotNumVol+" "; //Input to interSubj_norm_ASVPA
-        // Every slot 0..TotNumVol-1 should already hold a picked file. An unpicked slot is passed
-        // as 'null', and TotNumVol above 200 runs past the array.
+        // Every slot 0..TotNumVol-1 must already hold a picked file, else nothing runs. TotNumVol
+        // above 200 runs past the array.
         for (ii = 0; ii < TotNumVol; ii++) {
+	  if (input_file_name[ii] == null) {new Warning1("Be Careful-Tot Num Vols MUST==Num Vols you enter!", 480, 100).show(); return;}
 	  exec=exec+cshQuote(input_file_name[ii])+" "; //Input to interSubj_norm_ASVPA
         }
 	exec=exec+SVT_exec_dir+"AD_Atlas_mask.img "; //Input to interSubj_norm_ASVPA
@@ -672,7 +676,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	exec=exec+"\n#\ndate\n#\nexit\n"; 
 	// The script goes into the directory of the last picked input file, so at least one file must
 	// be chosen first.
-	writeOutShellScript((directory_input_file+"batch_normalize"),exec);
+	if (!writeOutShellScript((directory_input_file+"batch_normalize"),exec)) return;
 	System.out.println(exec);
 	
 	//Now RUN it
@@ -693,7 +697,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	System.out.println("Executing: "+exec);
 	rt = Runtime.getRuntime();
 	try {
-	    Process processRemove = rt.exec(exec);
+	    Process processRemove = rt.exec(new String[] {"rm", "-f", directory_input_file+"Bin_Get_MNI_Info_Out.img"});
 	    try {
 		returncode = processRemove.waitFor();
 	    } catch (InterruptedException e) {
@@ -732,7 +736,8 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	return sb.toString();
     }
 
-    void writeOutShellScript(String key_file, String stringToWriteOut) {
+    // Returns false, after printing why, if the script could not be written.
+    boolean writeOutShellScript(String key_file, String stringToWriteOut) {
 	try {	
 		//Writing out ....
 				
@@ -746,8 +751,9 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	        	writeOuter.write(mytest, 0, stringToWriteOut.length() -1);
 	    		writeOuter.flush();
 			writeOuter.close();
-		} catch(IOException ioe_type2) {}
-	} catch (IOException ioe_type1) {}
+		} catch(IOException ioe_type2) {System.out.println(ioe_type2); return false;}
+	} catch (IOException ioe_type1) {System.out.println(ioe_type1); return false;}
+	return true;
     }
     
     /**
@@ -756,13 +762,12 @@ public class SVT_5_3_Normalize_GUI extends Frame {
      */
     int runShellScript(String stringToWriteOut) {
 	int return_code =0;
-	Runtime rt = Runtime.getRuntime();
 	String execStringShell = new String(stringToWriteOut);
 	System.out.println("Executing: "+execStringShell);
 	try {
-    	    // Runtime.exec(String) splits on whitespace and uses no shell, so "csh <dir>batch_..."
-    	    // only works when the directory has no spaces.
-    	    Process processShell = rt.exec(execStringShell);
+    	    // Split at the first space only, so "csh <dir>batch_..." keeps a directory with spaces
+    	    // as one argument. The script's output goes to this program's output as it runs.
+    	    Process processShell = new ProcessBuilder(execStringShell.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
     	    try {
 	    	return_code = processShell.waitFor();
 	    } catch (InterruptedException e) {

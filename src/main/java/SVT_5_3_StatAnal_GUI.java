@@ -481,8 +481,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         choose_title.show();
         file_dialog_directory = choose_title.getDirectory();
         log_file_name = choose_title.getFile(); //!!!namefile includes dir
-        // getFile returns only the name, so the chosen directory is prepended.
-        log_file_name = file_dialog_directory + log_file_name;
+        // getFile returns only the name, so the chosen directory is prepended. It is null on Cancel.
+        if (log_file_name != null) log_file_name = file_dialog_directory + log_file_name;
         if (log_file_name == null) { //user clicked Cancel
           log_file_name = directory_input_file + "SVT_StatAnal.log";
         } else try {
@@ -502,7 +502,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
          // Ties the input directory to the dialog directory so convert2minc_exec writes and runs
          // its scripts in the same place.
          directory_input_file=file_dialog_directory;
-        if (svt_file == null) {//user clicked Cancel
+        if (curr_file == null) {//user clicked Cancel
           String default_svt_file="./SVT_pos.img";
         }
         else {
@@ -525,12 +525,12 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
       if (evt.target == File_Pos) {
-        FileDialog choose_title = new FileDialog(thisForm, "Input Positive SVT File Name", FileDialog.LOAD);
+        FileDialog choose_title = new FileDialog(thisForm, "Input Positive SVT File Name", FileDialog.SAVE);
         if (file_dialog_directory != null) choose_title.setDirectory(file_dialog_directory);
         choose_title.show();
         file_dialog_directory = choose_title.getDirectory();
         pos_file_name = choose_title.getFile(); //!!!namefile includes dir
-        pos_file_name = file_dialog_directory + pos_file_name;
+        if (pos_file_name != null) pos_file_name = file_dialog_directory + pos_file_name;
         if (pos_file_name == null) { //user clicked Cancel
           pos_file_name = "./SVT_pos.log";
         } else try {
@@ -541,13 +541,13 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       }
       if (evt.target == File_Neg) {
         FileDialog choose_title = new FileDialog(thisForm,
-          "Input Negative SVT File Name", FileDialog.LOAD);
+          "Input Negative SVT File Name", FileDialog.SAVE);
         if (file_dialog_directory != null) choose_title.setDirectory(
           file_dialog_directory);
         choose_title.show();
         file_dialog_directory = choose_title.getDirectory();
         neg_file_name = choose_title.getFile(); //!!!namefile includes dir
-        neg_file_name = file_dialog_directory + neg_file_name;
+        if (neg_file_name != null) neg_file_name = file_dialog_directory + neg_file_name;
         if (neg_file_name == null) { //user clicked Cancel
           neg_file_name = "./SVT_neg.log";
         } else try {
@@ -580,6 +580,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
               Warning1 tf0 = new Warning1("Indexing: [0, ..., Tot_Num_Vols-1]! ",
                                           360, 100);
               tf0.show();
+              index1 = 0; // like the upper bound below, a negative slot goes to the first
+              input_text1.setText("1");
             }
           }
         }
@@ -616,6 +618,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
           choose_user_title.setFilenameFilter(file_dialog_filter);
         }
         choose_user_title.show();
+        // Cancel picks nothing: the slot, the index and its field stay as they were.
+        if (choose_user_title.getFile() == null) {input_text1.setText(str1); return true;}
         file_dialog_directory = choose_user_title.getDirectory();
         file_dialog_filter = choose_user_title.getFilenameFilter();
         input_file_name1[index1] = choose_user_title.getFile();
@@ -666,6 +670,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
               Warning1 tf0 = new Warning1("Indexing: [0, ..., Tot_Num_Vols-1]! ",
                                           360, 100);
               tf0.show();
+              index2 = 0; // like the upper bound below, a negative slot goes to the first
+              input_text2.setText("1");
             }
           }
         }
@@ -696,6 +702,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
           choose_user_title.setFilenameFilter(file_dialog_filter);
         }
         choose_user_title.show();
+        if (choose_user_title.getFile() == null) {input_text2.setText(str2); return true;}
         file_dialog_directory = choose_user_title.getDirectory();
         file_dialog_filter = choose_user_title.getFilenameFilter();
         input_file_name2[index2] = choose_user_title.getFile();
@@ -951,10 +958,10 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     neg_file_name_minc=neg_file_name_minc+"mnc";
 
     String command_str=convert2minc(pos_file_name, pos_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+pos_file_name_minc+"\n"+"#\n";
+    command_str=command_str+"gzip "+cshQuote(pos_file_name_minc)+"\n"+"#\n";
 
     command_str=command_str+convert2minc(neg_file_name, neg_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+neg_file_name_minc+"\n"+"#\n";
+    command_str=command_str+"gzip "+cshQuote(neg_file_name_minc)+"\n"+"#\n";
 
     if (TotNumVol == 1) call_SVT_source("SVT_ADSVPA_4_2_SS_flt",command_str); //single-volume groups
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_4_2_MS_flt",command_str); //multi-volume groups
@@ -1006,10 +1013,10 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     neg_file_name_minc=neg_file_name_minc+"mnc";
 
     String command_str=convert2minc(pos_file_name, pos_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+pos_file_name_minc+"\n"+"#\n";
+    command_str=command_str+"gzip "+cshQuote(pos_file_name_minc)+"\n"+"#\n";
 
     command_str=command_str+convert2minc(neg_file_name, neg_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+neg_file_name_minc+"\n"+"#\n";
+    command_str=command_str+"gzip "+cshQuote(neg_file_name_minc)+"\n"+"#\n";
 
     if (TotNumVol == 1) call_SVT_source("SVT_ADSVPA_simple_SS_flt",command_str); //single-volume groups
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_simple_MS_flt",command_str); //multi-volume groups
@@ -1033,8 +1040,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     // "batch_SVT_ADSVPA_5_3_MS_flt". A later run of the same kind overwrites it.
     String batch_file=new String(file_dialog_directory+ "batch_"+exec);//Write the Correct executable
     String long_command="";
-    try{
-      FileOutputStream fos= new FileOutputStream(batch_file);
+    try (FileOutputStream fos= new FileOutputStream(batch_file)) {
       Writer output= new BufferedWriter(new OutputStreamWriter(fos)); // Declaring the "output" - a buffer
 
       // The FWHM is passed as the integer typed, e.g. 60, and the same number names the
@@ -1057,18 +1063,18 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       // Slots 0 to num_vols-1 of both groups are read. A slot never filled is written as the text
       // "null".
       for (int n1=0; n1<num_vols;n1++)
-        long_command=long_command + input_file_name1[n1]+" ";
+        long_command=long_command + cshQuote(input_file_name1[n1])+" ";
 
       for (ii=0; ii<num_vols;ii++)
-        long_command=long_command + input_file_name2[ii]+" ";
+        long_command=long_command + cshQuote(input_file_name2[ii])+" ";
 
       long_command=long_command+ " "+SVT_ASVPA_dir+ "SVPA_20_lin_ ";
-      long_command=long_command+pos_file_name+" "+neg_file_name+" > "+log_file_name;
-      // The & puts the analysis in the background inside the script, so the script moves on to
-      // date and exit without waiting for it.
+      long_command=long_command+cshQuote(pos_file_name)+" "+cshQuote(neg_file_name)+" > "+cshQuote(log_file_name);
+      // The & puts the analysis in the background inside the script; wait holds the script until
+      // it ends, and then command_str converts (and compresses) the outputs it wrote.
       long_command=long_command+" & \n# \n";
 
-      long_command=long_command+" \n# \n";
+      long_command=long_command+"wait\n# \n"+command_str;
       long_command=long_command+"date\nexit\n";
 
       // The whole string is written here, so this script keeps its final newline.
@@ -1076,14 +1082,12 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       output.flush();
       output.close();//Flush and Close
 
-      // Runtime.exec splits this on spaces and starts no shell. The trailing & therefore reaches
-      // csh as an argument, and a directory name with spaces would be split too. waitFor then
-      // blocks the event thread until csh ends.
+      // The script path is passed to csh as one argument, so a directory name with spaces stays
+      // whole. waitFor then blocks the event thread until csh ends.
       exec="csh "+batch_file+" & ";
       System.out.print("Look at '"+exec+"' and see if the RIGHT script was created\n Calling:\n"+exec+"\n");
 
-      Runtime runtime_SS = Runtime.getRuntime();
-      try {Process process = runtime_SS.exec(exec);
+      try {Process process = new ProcessBuilder("csh", batch_file).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         try {returncode = process.waitFor(); }
         catch (InterruptedException exin) {System.out.println("Error executing: " + exec);}
         System.out.println("Return Code: " + returncode);
@@ -1103,7 +1107,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
     } //end try
-    catch(IOException e0e0) { }
+    catch(IOException e0e0) {System.out.println(e0e0); }
   }
 
   /**
@@ -1118,8 +1122,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     command_line=command_line+"-xstep 1 -ystep 1 -zstep 1 ";
     command_line=command_line+"-xstart -96 -ystart -112.5 -zstart -48 ";
     command_line=command_line+"-xdircos 1. 0. 0. -zdircos 0. 0. 1. -ydircos 0. 1. 0. ";
-    command_line=command_line+"-input "+exec+" ";
-    command_line=command_line+out_minc_file+" 192 128 192 ";
+    command_line=command_line+"-input "+cshQuote(exec)+" ";
+    command_line=command_line+cshQuote(out_minc_file)+" 192 128 192 ";
 
     return command_line;
   }
@@ -1135,8 +1139,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     command_line=command_line+"-xstep 1 -ystep 1 -zstep 1 ";
     command_line=command_line+"-xstart -96 -ystart -112.5 -zstart -48 ";
     command_line=command_line+"-xdircos 1. 0. 0. -zdircos 0. 0. 1. -ydircos 0. 1. 0. ";
-    command_line=command_line+"-input "+exec+" ";
-    command_line=command_line+out_minc_file+" 192 128 192 ";
+    command_line=command_line+"-input "+cshQuote(exec)+" ";
+    command_line=command_line+cshQuote(out_minc_file)+" 192 128 192 ";
 
 
     try{
@@ -1158,17 +1162,16 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         output.flush();
         output.close();//Flush and Close
       }//END TRY-CATCH
-      catch(IOException localIOException) { }
+      catch(IOException localIOException) {System.out.println(localIOException); return; }
     }
-    catch(IOException localIOException1) { }
+    catch(IOException localIOException1) {System.out.println(localIOException1); return; }
 
     exec="csh "+directory_input_file+ "batch_rawtominc";
     System.out.println("Executing: " + exec);
 
-    Runtime runtime_rawtominc = Runtime.getRuntime();
     // waitFor makes the conversion finish before the gzip script is written and run, so gzip never
     // sees a partial file.
-    try {Process process_rawtominc = runtime_rawtominc.exec(exec);
+    try {Process process_rawtominc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
       try {returncode = process_rawtominc.waitFor(); }
       catch (InterruptedException exin_S) {System.out.println("Error executing: " + exec);}
       System.out.println("Return Code: " + returncode);
@@ -1177,7 +1180,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
     //gzip the OUT-MINC-FILE
-    command_line="gzip "+out_minc_file+" ";
+    command_line="gzip "+cshQuote(out_minc_file)+" ";
     try{
       // Overwrites any earlier batch_gzip in the input directory.
       FileOutputStream fos= new FileOutputStream(directory_input_file+ "batch_gzip");
@@ -1195,15 +1198,14 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         output.flush();
         output.close();//Flush and Close
       }//END TRY-CATCH
-      catch(IOException localIOException) { }
+      catch(IOException localIOException) {System.out.println(localIOException); return; }
     }
-    catch(IOException localIOException1) { }
+    catch(IOException localIOException1) {System.out.println(localIOException1); return; }
 
     exec="csh "+directory_input_file+ "batch_gzip";
     System.out.println("Executing: " + exec);
 
-    Runtime runtime_gzip = Runtime.getRuntime();
-    try {Process process_gzip = runtime_gzip.exec(exec);
+    try {Process process_gzip = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
       try {returncode = process_gzip.waitFor(); }
       catch (InterruptedException exin_S) {System.out.println("Error executing: " + exec);}
       System.out.println("Return Code: " + returncode);
@@ -1211,6 +1213,11 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     catch (IOException exout_S) {System.out.println("Error executing: " + exec);}
 
 
+  }
+
+  // Wraps a value in single quotes so csh passes it as one literal argument.
+  private static String cshQuote(String s) {
+    return "'" + String.valueOf(s).replace("'", "'\\''") + "'";
   }
 
 } //end SVT_5_3_StatAnal_GUI class

@@ -40,8 +40,11 @@ public abstract class GuiTest {
         protected void failed(Throwable e, Description d) { stdout.println(d + " printed:\n" + printed()); }
     };
 
-    /** The files that the next file dialogs return, in order. */
+    /** The files that the next file dialogs return, in order; CANCEL clicks Cancel. */
     protected final Deque<File> picks = new ConcurrentLinkedDeque<>();
+    protected static final File CANCEL = new File("");
+    /** The modes (LOAD or SAVE) of the file dialogs answered, in order. */
+    protected final List<Integer> modes = Collections.synchronizedList(new ArrayList<>());
     /** The messages of the warnings answered, in order. */
     protected final List<String> warnings = Collections.synchronizedList(new ArrayList<>());
     protected volatile String warningAnswer = "OK";
@@ -49,7 +52,11 @@ public abstract class GuiTest {
     private PrintStream stdout;
     private volatile boolean answering = true;
 
-    @Before public void startAnswering() {
+    /** The folder of the files a test makes: its name has a space in it, as a user's may. */
+    protected File dir;
+
+    @Before public void startAnswering() throws IOException {
+        dir = tmp.newFolder("my data");
         new File(System.getenv("SVT_STUB_LOG")).delete();
         stdout = System.out;
         System.setOut(new PrintStream(printed, true));
@@ -88,8 +95,9 @@ public abstract class GuiTest {
         if (parts.isEmpty() || !(parts.get(parts.size() - 1) instanceof Button)) return;   // not laid out yet
         try { Thread.sleep(100); } catch (InterruptedException e) { return; }
         name.setText(file.getPath());
+        modes.add(dialog.getMode());
         for (Component c : parts)
-            if (c instanceof Button) { picks.poll(); press((Button) c); return; }
+            if (c instanceof Button && (file != CANCEL || ((Button) c).getLabel().equals("Cancel"))) { picks.poll(); press((Button) c); return; }
     }
 
     private static void collect(Container c, List<Component> parts) {
@@ -120,6 +128,10 @@ public abstract class GuiTest {
         return log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
     }
 
+    protected static boolean logged(String line) {
+        try { return stubLog().contains(line); } catch (IOException e) { return false; }
+    }
+
     protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) Thread.sleep(50);
         assertTrue("timed out", done.getAsBoolean());
@@ -131,13 +143,20 @@ public abstract class GuiTest {
     /** A MINC file of VOLUME, 2 slices of 3 rows of 4, made with rawtominc. */
     protected File minc(String name) throws Exception {
         File raw = file(name + ".raw", VOLUME);
-        File mnc = new File(tmp.getRoot(), name + ".mnc");
+        File mnc = new File(dir, name + ".mnc");
         run("rawtominc", "-byte", "-unsigned", "-scan_range", "-input", raw.getPath(), mnc.getPath(), "2", "3", "4");
         return mnc;
     }
 
+    /** A copy of f outside dir: MINC's tools expand a .gz through a shell, which splits a name at its spaces. */
+    protected File spaceless(File f) throws IOException {
+        File copy = new File(tmp.getRoot(), f.getName());
+        Files.copy(f.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return copy;
+    }
+
     protected File file(String name, byte[] data) throws IOException {
-        File f = new File(tmp.getRoot(), name);
+        File f = new File(dir, name);
         Files.write(f.toPath(), data);
         return f;
     }
