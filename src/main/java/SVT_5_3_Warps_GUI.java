@@ -556,6 +556,7 @@ public boolean action(Event evt, Object arg) {
    	   if (file_dialog_directory != null)
     	      file_dialog_ref.setDirectory(file_dialog_directory);
    	   file_dialog_ref.show();
+   	   if (file_dialog_ref.getFile() == null) return true;   // Cancel keeps the reference picked before
   	   String dirpath = file_dialog_ref.getDirectory();
   	   // Each dialog saves its directory so the next dialog opens in the same place.
   	   file_dialog_directory = dirpath;
@@ -581,7 +582,7 @@ public boolean action(Event evt, Object arg) {
   	   String dirpath = file_dialog_log.getDirectory();
   	   file_dialog_directory = dirpath;
 	   log_file_name = file_dialog_log.getFile();
-	   log_file_name = dirpath + log_file_name;
+	   if (log_file_name != null) log_file_name = dirpath + log_file_name;
 	  if (log_file_name != null)
    	      try {
      		  System.out.println("You entered LOG file: " + log_file_name);
@@ -602,7 +603,7 @@ public boolean action(Event evt, Object arg) {
   	   String dirpath = file_dialog_mask.getDirectory();
   	   file_dialog_directory = dirpath;
 	   mask_file_name = file_dialog_mask.getFile();
-	   mask_file_name = dirpath + mask_file_name;
+	   if (mask_file_name != null) mask_file_name = dirpath + mask_file_name;
 	  if (mask_file_name != null)
    	      try {
      		  System.out.println("You entered MASK file: " + mask_file_name);
@@ -638,8 +639,10 @@ public boolean action(Event evt, Object arg) {
 	  	   if((str_index.length()>0) && (index>0)) {
 	    		index = Integer.parseInt(str_index);
 	    		input_text4.setText(String.valueOf(index+1));
-	    		if(index < 0) {
+	    		if(index < 0 || index >= Max_Num_Files) {
 	    	  	 new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show();
+	    	  	 index = 0; // an index out of range goes to the first slot
+	    	  	 input_text4.setText("1");
 	    		}
 	    	  }
 	    	}
@@ -647,6 +650,9 @@ public boolean action(Event evt, Object arg) {
 	  } catch(NullPointerException npe) {
 	  	System.out.println("SOMETHING'S WRONG IN 'INDEX'ing!\n\t AUTO indexing ....");
 	    	index ++;
+	  } catch(NumberFormatException nfe) {
+	  	new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show();
+	  	return true;
 	  }    		
 	  FileDialog file_dialog0 = new FileDialog(thisForm, "Input File Name", FileDialog.LOAD);
    	   if (file_dialog_directory != null) {
@@ -654,6 +660,8 @@ public boolean action(Event evt, Object arg) {
 	      file_dialog0.setFilenameFilter(file_dialog_filter);
 	   }
    	   file_dialog0.show();
+	   // Cancel picks nothing: the slot, the index and its field stay as they were.
+	   if (file_dialog0.getFile() == null) {input_text4.setText(str_index); return true;}
   	   dirpath = file_dialog0.getDirectory();
   	   file_dialog_filter = file_dialog0.getFilenameFilter();
   	   file_dialog_directory = dirpath;
@@ -888,7 +896,7 @@ void Button_Warp1_Clicked(Event evt) {
              ch_name_warp_comb[ii] = name_warp_comb[ii].toCharArray();
           }
         }
-          name_warp2 = name_warp2 + "air";
+          name_warp2 = name_warp2.substring(0, name_warp2.lastIndexOf('.') + 1) + "air";
           ch_name_warp2 = name_warp2.toCharArray();
       }
       else{
@@ -901,7 +909,7 @@ void Button_Warp1_Clicked(Event evt) {
              ch_name_warp_comb[ii] = name_warp_comb[ii].toCharArray();
           }
         }
-          name_warp2 = name_warp2 + "warp";
+          name_warp2 = name_warp2.substring(0, name_warp2.lastIndexOf('.') + 1) + "warp";
           ch_name_warp2 = name_warp2.toCharArray();
       }
     	
@@ -947,18 +955,17 @@ void Button_Warp1_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
-    	    // Runtime.exec splits on whitespace and runs no shell. The command is therefore
-    	    // written to a file and run by csh, so the single quotes from shellQuote are
-    	    // interpreted as quoting.
+            catch (IOException e) {System.out.println(e); return;};
+    	    // The command is written to a file and run by csh, so the single quotes from
+    	    // shellQuote are interpreted as quoting. Splitting at the first space only keeps the
+    	    // script path one argument; the tools' output goes to this program's output.
     	    exec = "csh " + directory_input_file + "batch_warp1";
 	    
             System.out.println("Executing: "+exec);
-	    Runtime  runtime = Runtime.getRuntime();
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    // waitFor blocks the AWT event thread, so the window does not respond until the
         	    // run ends. returncode keeps only the latest exit code.
@@ -1013,16 +1020,15 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	      
     	    exec = "csh " + directory_input_file + "batch_reslice";
 	    
             System.out.println("Executing: "+exec);
-	    Runtime  runtime = Runtime.getRuntime();
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1062,14 +1068,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
-	    Runtime  runtime = Runtime.getRuntime();
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1105,14 +1110,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
 	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
-	    Runtime  runtime1 = Runtime.getRuntime();
 	    try{
-               Process pprocess = runtime1.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1138,13 +1142,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
 	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1191,13 +1195,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_cp";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1237,13 +1241,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1293,13 +1297,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1328,14 +1332,14 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_register";
             System.out.println("Executing: "+exec);
 	    try{
                // waitFor holds the pipeline here until register exits.
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1399,13 +1403,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_alignlinear";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec(exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1449,13 +1453,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_align_warp";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1487,13 +1491,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1529,13 +1533,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1566,13 +1570,13 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_register";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1612,14 +1616,14 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_combine_air";
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1652,14 +1656,14 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_combine_warp";
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1695,14 +1699,14 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_warp2";
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1734,14 +1738,14 @@ void Button_Warp2_Clicked(Event evt) {
 		    writer.flush();
                     writer.close();
                 }
-               catch (IOException e) {};
+               catch (IOException e) {System.out.println(e); return;};
             } 
-            catch (IOException e) {};
+            catch (IOException e) {System.out.println(e); return;};
     	    exec = "csh " + directory_input_file + "batch_reslice_warp";
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = runtime.exec (exec);
+               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1868,10 +1872,8 @@ public int readAnalyzeHeader(String path)
    String str;
    String file_path = path;
       
-    try
+    try (FileReader fr = new FileReader(file_path); BufferedReader br = new BufferedReader(fr))
       {
-      FileReader fr = new FileReader(file_path);
-      BufferedReader br = new BufferedReader(fr);
       String temp1=null;
       
            try
@@ -1919,7 +1921,7 @@ public int readAnalyzeHeader(String path)
 	      {return -1;}
         }
 	      
-    catch(FileNotFoundException fnf)
+    catch(IOException fnf)
       {
       return -1;
       }

@@ -28,7 +28,7 @@ public class RegistrationTest extends GuiTest {
         press(w.File_Input, v1);
         press(w.File_Input, v2);
         press(w.File_Ref, v1);
-        press(w.File_Log, new File(tmp.getRoot(), "warp.log"));
+        press(w.File_Log, new File(dir, "warp.log"));
         return w;
     }
 
@@ -46,6 +46,7 @@ public class RegistrationTest extends GuiTest {
 
     @Test public void warpToRefSpaceAlignsEachVolumeToTheReference() throws Exception {
         SVT_5_3_Warps_GUI w = window("2", "12");
+        press(w.File_Input, CANCEL);   // picks nothing: still two volumes
         press(w.Button_Warp1);
         String log = stubLog();
         for (File v : new File[] {v1, v2})
@@ -57,6 +58,7 @@ public class RegistrationTest extends GuiTest {
 
     @Test public void finalWarpWith12ParametersReachesAtlasSpace() throws Exception {
         SVT_5_3_Warps_GUI w = window("2", "12");
+        press(w.Button_Mask, CANCEL);   // no mask
         press(w.Button_Warp1);
         press(w.Button_Warp2);
         for (File v : new File[] {v1, v2})
@@ -79,10 +81,11 @@ public class RegistrationTest extends GuiTest {
             assertEquals(Files.readAllBytes(v.toPath())[X + 1], inAtlas[192 + 1]);
         }
         String log = stubLog();
-        assertTrue(log.contains("alignlinear /Applications/SVT_5_3.dir/SVT5_3.dir/AD_Atlas.img ./A_bar.img " + tmp.getRoot() + "/A_bar_2_ASVPA.air -m 12 -t1 10 -t2 55 -x 1 -q"));
-        assertTrue(log.contains("combine_air " + stem(v2) + "_2_Avg.air y " + tmp.getRoot() + "/A_bar_2_ASVPA.air " + stem(v2) + "_2_A_ref.air"));
+        assertTrue(log.contains("alignlinear /Applications/SVT_5_3.dir/SVT5_3.dir/AD_Atlas.img ./A_bar.img " + dir + "/A_bar_2_ASVPA.air -m 12 -t1 10 -t2 55 -x 1 -q"));
+        assertTrue(log.contains("combine_air " + stem(v2) + "_2_Avg.air y " + dir + "/A_bar_2_ASVPA.air " + stem(v2) + "_2_A_ref.air"));
         assertTrue(log.contains("register /Applications/SVT_5_3.dir/SVT5_3.dir/AD_Atlas.mnc.gz ./A_bar_2_ASVPA.mnc"));
         assertFalse(log.contains("apply_mask"));
+        assertFalse(warnings.contains("Done Computing & Masking the Average into Reference Space!"));
     }
 
     @Test public void finalWarpMasksTheAverageAndTakesAShorterReferenceOnTheNextRun() throws Exception {
@@ -107,7 +110,7 @@ public class RegistrationTest extends GuiTest {
         press(w.Button_Warp1);
         press(w.Button_Warp2);
         String log = stubLog();
-        assertTrue(log.contains("align_warp /Applications/SVT_5_3.dir/SVT5_3.dir/AD_Atlas.img ./A_bar.img " + tmp.getRoot() + "/A_bar_2_ASVPA.air -m 1 2 -t1 10 -t2 55 -q"));
+        assertTrue(log.contains("align_warp /Applications/SVT_5_3.dir/SVT5_3.dir/AD_Atlas.img ./A_bar.img " + dir + "/A_bar_2_ASVPA.air -m 1 2 -t1 10 -t2 55 -q"));
         assertTrue(log.contains("combine_warp " + stem(v1) + "_2_Avg.air y null "));
         assertTrue(log.contains("reslice_warp " + stem(v1) + "_2_Avg.air " + stem(v1) + "_2_Avg.img -o -n 1"));
         assertFalse(log.contains("combine_air"));
