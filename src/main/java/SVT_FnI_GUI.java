@@ -747,7 +747,7 @@ public boolean action(Event evt, Object what)
 		fileDialog.show();
 		String directory = fileDialog.getDirectory();
    		input_file_name = fileDialog.getFile();
-		input_file_name = directory + input_file_name;
+		if (input_file_name != null) input_file_name = directory + input_file_name;
    		if (input_file_name != null)  
      		{
        		
@@ -763,11 +763,11 @@ public boolean action(Event evt, Object what)
 	else if (evt.target == File_Output)  
 	{
 
-		FileDialog fileDialog =new FileDialog(thisForm, "Output File Name",FileDialog.LOAD);
+		FileDialog fileDialog =new FileDialog(thisForm, "Output File Name",FileDialog.SAVE);
 		fileDialog.show();
    		output_file_name = fileDialog.getFile();
 		String directory = fileDialog.getDirectory();
-		output_file_name = directory + output_file_name;
+		if (output_file_name != null) output_file_name = directory + output_file_name;
    		if (output_file_name != null)  
      		{
 			
@@ -789,7 +789,7 @@ public boolean action(Event evt, Object what)
 		fileDialog.show();
 		String directory = fileDialog.getDirectory();
    		input_file_name = fileDialog.getFile();
-		input_file_name = directory + input_file_name;
+		if (input_file_name != null) input_file_name = directory + input_file_name;
    		if (input_file_name != null)  
      		{
        		
@@ -804,11 +804,11 @@ public boolean action(Event evt, Object what)
 	else if (evt.target == File_MINC)  
 	{
                 
-		FileDialog fileDialog =new FileDialog(thisForm, "Output MINC File Name",FileDialog.LOAD);
+		FileDialog fileDialog =new FileDialog(thisForm, "Output MINC File Name",FileDialog.SAVE);
 		fileDialog.show();
    		output_file_name = fileDialog.getFile();
 		String directory = fileDialog.getDirectory();
-		output_file_name = directory + output_file_name;
+		if (output_file_name != null) output_file_name = directory + output_file_name;
 		if (output_file_name != null)  
      		{
 			
@@ -827,7 +827,7 @@ public boolean action(Event evt, Object what)
 		fileDialog.show();
    		input_file_name = fileDialog.getFile();
 		directory_file = fileDialog.getDirectory();
-		input_file_name = directory_file + input_file_name;
+		if (input_file_name != null) input_file_name = directory_file + input_file_name;
 		if (input_file_name != null)  
      		{
 			
@@ -848,12 +848,13 @@ public boolean action(Event evt, Object what)
 		Runtime rt=Runtime.getRuntime();
 		try { 
 			
-			Process p = rt.exec(command);
+			// Each file name is one argument, even with spaces in it.
+			Process p = rt.exec(new String[] {MNI_exec_dir+"ecattominc", "-short", "-all_header", input_file_name, output_file_name});
 			try {p.waitFor(); returncode=p.exitValue();} catch (InterruptedException e) {System.out.println("Error executing: "+command);}
 			System.out.println("Return Code: "+returncode);
 			System.out.println("Gzip compression ...");			
 			command = "gzip "+output_file_name;				//Compressing with Gz.
-			try{p=rt.exec(command); p.waitFor(); returncode=p.exitValue();
+			try{p=rt.exec(new String[] {"gzip", output_file_name}); p.waitFor(); returncode=p.exitValue();
 				System.out.println("Return Code: "+returncode);
 				} 
 				catch (InterruptedException e) {System.out.println("Error executing: "+command);}
@@ -868,7 +869,7 @@ public boolean action(Event evt, Object what)
 		fileDialog.show();
 		String directory = fileDialog.getDirectory();
    		input_file_name = fileDialog.getFile();
-		input_file_name = directory + input_file_name;
+		if (input_file_name != null) input_file_name = directory + input_file_name;
 		if (input_file_name != null)  
      		{
 			try { 
@@ -910,7 +911,7 @@ public boolean action(Event evt, Object what)
 		fileDialog.show();
 		String directory = fileDialog.getDirectory();
    		input_file_name = fileDialog.getFile();
-		input_file_name = directory + input_file_name;
+		if (input_file_name != null) input_file_name = directory + input_file_name;
    		if (input_file_name != null)  
      		{
 			try { 
@@ -1095,13 +1096,13 @@ void Button_FnI_Clicked(Event evt)
 	String input_text3_str = input_text3.getText();
 	String input_text4_str = input_text4.getText();
 
-	if (input_text2_str.charAt(input_text2_str.length()-1)=='\n')
+	if (input_text2_str.length()>0 && input_text2_str.charAt(input_text2_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
-	if (input_text3_str.charAt(input_text3_str.length()-1)=='\n')
+	if (input_text3_str.length()>0 && input_text3_str.charAt(input_text3_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
-	if (input_text4_str.charAt(input_text4_str.length()-1)=='\n')
+	if (input_text4_str.length()>0 && input_text4_str.charAt(input_text4_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	try { 
@@ -1116,7 +1117,7 @@ void Button_FnI_Clicked(Event evt)
 		Runtime rt=Runtime.getRuntime();
 		try { 
 			
-			Process p = rt.exec(command);
+			Process p = rt.exec(new String[] {SVT_exec_dir+"flipMy3D_1", ""+DimX, ""+DimY, ""+DimZ, input_file_name, output_file_name});
 			try {p.waitFor(); returncode=p.exitValue();} catch (InterruptedException e) {System.out.println("Error executing: "+command);}
 			
 			System.out.println("Return Code: "+returncode);
@@ -1137,53 +1138,54 @@ void Button_Raw2Minc_Clicked(Event evt)
 	
 	
 	String x_step_size_str = input_text8.getText();
-	char[] char_array_align = input_text7.getText().toCharArray();
+	// An empty field reads as a blank, which is warned about like any other bad orientation.
+	char[] char_array_align = (input_text7.getText()+" ").toCharArray();
 	
 
 	String input_text6_str = input_text6.getText();
-	if (input_text6_str.charAt(input_text6_str.length()-1)=='\n')
+	if (input_text6_str.length()>0 && input_text6_str.charAt(input_text6_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	if (char_array_align[0]!='T' && char_array_align[0]!='S' && char_array_align[0]!='C' 
 		&& char_array_align[0]!='t' && char_array_align[0]!='s' && char_array_align[0]!='c')
 		{Warning1 warning1 = new Warning1("Orientation Choices are T(rans), S(ag) and C(orr)",460,100);
 		warning1.show();}
-	if (x_step_size_str.charAt(x_step_size_str.length()-1)=='\n')
+	if (x_step_size_str.length()>0 && x_step_size_str.charAt(x_step_size_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	String y_step_size_str = input_text9.getText();
-	if (y_step_size_str.charAt(y_step_size_str.length()-1)=='\n')
+	if (y_step_size_str.length()>0 && y_step_size_str.charAt(y_step_size_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	
 	String z_step_size_str = input_text10.getText();
-	if (z_step_size_str.charAt(z_step_size_str.length()-1)=='\n')
+	if (z_step_size_str.length()>0 && z_step_size_str.charAt(z_step_size_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	String x_start_str = input_text11.getText();
-	if (x_start_str.charAt(x_start_str.length()-1)=='\n')
+	if (x_start_str.length()>0 && x_start_str.charAt(x_start_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	String y_start_str = input_text12.getText();
-	if (y_start_str.charAt(y_start_str.length()-1)=='\n')
+	if (y_start_str.length()>0 && y_start_str.charAt(y_start_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	String z_start_str = input_text13.getText();
-	if (z_start_str.charAt(z_start_str.length()-1)=='\n')
+	if (z_start_str.length()>0 && z_start_str.charAt(z_start_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	String DimX_str = input_text14.getText();
-	if (DimX_str.charAt(DimX_str.length()-1)=='\n')
+	if (DimX_str.length()>0 && DimX_str.charAt(DimX_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	
 	String DimY_str = input_text15.getText();
-	if ( (DimY_str.charAt(DimY_str.length()-1))=='\n')
+	if (DimY_str.length()>0 && (DimY_str.charAt(DimY_str.length()-1))=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	
 	String DimZ_str = input_text16.getText();
-	if ( (DimZ_str.charAt(DimZ_str.length()-1))=='\n')
+	if (DimZ_str.length()>0 && (DimZ_str.charAt(DimZ_str.length()-1))=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	try { 
@@ -1218,10 +1220,14 @@ void Button_Raw2Minc_Clicked(Event evt)
 	//Direction cosines
 	command+=" -xdircos 1. 0. 0."+" "+"-zdircos 0. 0. 1."+" "+"-ydircos 0. 1. 0."+" ";
 	
+	// The words so far are taken as exec(String) took them; the file names are kept whole.
+	java.util.List<String> words = new java.util.ArrayList<String>(java.util.Arrays.asList(command.trim().split("\\s+")));
 	command+="-input "+input_file_name+" ";
 	
 	//The Output MINC data name:
 	command+=output_file_name+" ";
+	int names_end = command.length();
+	java.util.Collections.addAll(words, "-input", input_file_name, output_file_name);
 	
 	
 	//Depth, Height and Width
@@ -1234,12 +1240,13 @@ void Button_Raw2Minc_Clicked(Event evt)
 	
 	System.out.println("Executing: "+command);
 		Runtime rt=Runtime.getRuntime();
-		try {Process p = rt.exec(command);
+		if (command.length() > names_end) java.util.Collections.addAll(words, command.substring(names_end).trim().split("\\s+"));
+		try {Process p = rt.exec(words.toArray(new String[0]));
 			try {p.waitFor(); returncode=p.exitValue();} catch (InterruptedException e) {System.out.println("Error executing: "+command);}
 			System.out.println("Return Code: "+returncode);
 		} catch (IOException e) {System.out.println("Error executing: "+command);}
 	
-        } catch (NullPointerException e) { System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 ");}
+        } catch (NullPointerException | NumberFormatException e) { System.out.println("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 ");}
 
 	
 }
@@ -1262,10 +1269,8 @@ void Button_STR2Minc_Clicked(Event evt)
 	int fillChar=0, i=0;
 
 
-  	try
+  	try (FileReader fr = new FileReader(headerFileName ); BufferedReader br = new BufferedReader(fr))
 	{
-	    FileReader fr = new FileReader(headerFileName );
-            BufferedReader br = new BufferedReader(fr);
              while ((line_str = br.readLine()) != null)
              {     	  
 
@@ -1347,7 +1352,7 @@ void Button_STR2Minc_Clicked(Event evt)
 			StringBuffer buffer = new StringBuffer("");
 	
 
-			buffer.append(name_array_new);
+			buffer.append(name_array_new, 0, i);
 			name_str = buffer.toString(); //last name followed by '_'
 			patientName=name_str+name_array[i]; //plus the first initial
 			
@@ -1439,7 +1444,7 @@ void Button_STR2Minc_Clicked(Event evt)
 		else if (line_str.startsWith("   SEX:      ")) {
 			sex=line_str.substring(line_str.indexOf(':')+7,line_str.indexOf(':')+8);
 		} 
-	} } catch(IOException E) {}
+	} } catch(IOException E) {System.out.println(E); return;}
 
 	System.out.println("Data-Date: "+date_str);
 
@@ -1476,7 +1481,7 @@ void Button_Minc2Raw_Clicked(Event evt)
 	
 	int BitSize =8;
         String input_text5_str = input_text5.getText();
-	if (input_text5_str.charAt(input_text5_str.length()-1)=='\n')
+	if (input_text5_str.length()>0 && input_text5_str.charAt(input_text5_str.length()-1)=='\n')
 		{Warning1 warning1 = new Warning1("Can't Have Newline and Tab Characters",360,100);
 		warning1.show();}
 	try { BitSize =Integer.parseInt( input_text5_str);
@@ -1488,7 +1493,7 @@ void Button_Minc2Raw_Clicked(Event evt)
 	System.out.println("Executing: "+command);
 		Runtime rt=Runtime.getRuntime();
 		try { 
-			Process p = rt.exec(command);
+			Process p = rt.exec(new String[] {SVT_exec_dir+"my_minctoraw", "-byte", "-unsigned", "-normalize", input_file_name, output_file_name});
 			try {p.waitFor(); returncode=p.exitValue();} catch (InterruptedException e) {System.out.println("Error executing: "+command);}
 			System.out.println("Return Code: "+returncode);
 		} catch (IOException e) {System.out.println("Error executing: "+command);}
@@ -1501,7 +1506,7 @@ void Button_Minc2Raw_Clicked(Event evt)
 	System.out.println("Executing: "+minc_command);
 		Runtime rt=Runtime.getRuntime();
 		try { 
-			Process p = rt.exec(minc_command);
+			Process p = rt.exec(new String[] {SVT_exec_dir+"my_minctoraw", "-short", "-unsigned", "-normalize", input_file_name, output_file_name});
 			try {p.waitFor(); returncode=p.exitValue();} catch (InterruptedException e) {System.out.println("Error executing: "+minc_command);}
 			System.out.println("Return Code: "+returncode);
 		} catch (IOException e) {System.out.println("Error executing: "+minc_command);} 
@@ -1515,7 +1520,7 @@ void Button_Minc2Raw_Clicked(Event evt)
 	System.out.println("Executing: "+minc_command);
 		Runtime rt=Runtime.getRuntime();
 		try { 
-			Process p = rt.exec(minc_command);
+			Process p = rt.exec(new String[] {SVT_exec_dir+"my_minctoraw", "-float", "-normalize", input_file_name, output_file_name});
 			try {p.waitFor(); returncode=p.exitValue();} catch (InterruptedException e) {System.out.println("Error executing: "+minc_command);}
 			System.out.println("Return Code: "+returncode); 
 		} catch (IOException e) {System.out.println("Error executing: "+minc_command);} 

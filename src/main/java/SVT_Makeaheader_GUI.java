@@ -738,30 +738,30 @@ public class SVT_Makeaheader_GUI extends Frame {
 
 
 
-      // Only the last character is examined. Warning1 is modal, so show() blocks until OK or
-      // Cancel is pressed.
-      if(typeFieldStr.charAt(typeFieldStr.length()-1) == '\n') {
+      // Only the last character of a non-empty field is examined. Warning1 is modal, so show()
+      // blocks until OK or Cancel is pressed.
+      if(typeFieldStr.length()>0 && typeFieldStr.charAt(typeFieldStr.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
 
       }
 
-      if(xsize.charAt(xsize.length()-1) == '\n') {
+      if(xsize.length()>0 && xsize.charAt(xsize.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
 
       }
 
-      if(ysize.charAt(ysize.length()-1) == '\n') {
+      if(ysize.length()>0 && ysize.charAt(ysize.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
 
       }
 
-      if(zsize.charAt(zsize.length()-1) == '\n') {
+      if(zsize.length()>0 && zsize.charAt(zsize.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
@@ -769,21 +769,21 @@ public class SVT_Makeaheader_GUI extends Frame {
       }
 
 
-      if(xstep.charAt(xstep.length()-1) == '\n') {
+      if(xstep.length()>0 && xstep.charAt(xstep.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
 
       }
 
-      if(ystep.charAt(ystep.length()-1) == '\n') {
+      if(ystep.length()>0 && ystep.charAt(ystep.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
 
       }
 
-      if(zstep.charAt(zstep.length()-1) == '\n') {
+      if(zstep.length()>0 && zstep.charAt(zstep.length()-1) == '\n') {
 
          new Warning1( "Can't Have Newline and Tab Characters",
                  360, 100 ).show();
@@ -812,6 +812,7 @@ public class SVT_Makeaheader_GUI extends Frame {
           // command.
           command = air_dir + "makeaheader ";
          // input_file_name is set only by the file dialog handler in action().
+         if (input_file_name == null) { new Warning1( "Choose the Input File First", 360, 100 ).show(); return; }
          command = command + input_file_name + " ";
 
       // data type code: 0 for 8 bits, 1 for 16 bits
@@ -822,6 +823,11 @@ public class SVT_Makeaheader_GUI extends Frame {
 
       if ( typeFld==16 ) {
          command = command + " 1 ";
+      }
+
+      if ( typeFld!=8 && typeFld!=16 ) {
+         new Warning1( "Data Type Choices are 8 and 16", 360, 100 ).show();
+         return;
       }
 
          command = command + int_x      + " ";
@@ -837,9 +843,9 @@ public class SVT_Makeaheader_GUI extends Frame {
 
          try {
 
-            // exec(String) splits the command on whitespace, so a file path containing spaces
-            // would become several arguments.
-            Process process = runtime.exec(command);
+            // The file name is one argument, even with spaces in it.
+            Process process = runtime.exec(new String[] {air_dir + "makeaheader", input_file_name,
+                typeFld==8 ? "0" : "1", ""+int_x, ""+int_y, ""+int_z, string_xstep, string_ystep, string_zstep});
 
 
             try {
@@ -869,7 +875,7 @@ public class SVT_Makeaheader_GUI extends Frame {
 
       } // end NULL POINTER TRY
 
-      catch ( java.lang.NullPointerException ex_null )
+      catch ( java.lang.NullPointerException | NumberFormatException ex_null )
 
       { System.out.println( "Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5 " ); }
 

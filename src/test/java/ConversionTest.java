@@ -17,26 +17,30 @@ public class ConversionTest extends GuiTest {
         w.input_text2.setText("4");
         w.input_text3.setText("3");
         w.input_text4.setText("2");
-        File out = new File(tmp.getRoot(), "flipped.img");
+        File out = new File(dir, "flipped.img");
         press(w.File_Input, file("vol.img", VOLUME));
         press(w.File_Output, out);
         press(w.Button_FnI);
+        assertEquals(java.awt.FileDialog.SAVE, (int) modes.get(1));
         byte[] flipped = Files.readAllBytes(out.toPath());
         for (int z = 0; z < 2; z++)
             for (int y = 0; y < 3; y++)
                 for (int x = 0; x < 4; x++)
                     assertEquals(VOLUME[((1 - z) * 3 + 2 - y) * 4 + x], flipped[(z * 3 + y) * 4 + x]);
+        w.input_text2.setText("");
+        press(w.Button_FnI);
+        assertTrue(printed().contains("Bad News: String read is: 0,0,0)!"));
     }
 
     @Test public void ecatToCompressedMinc() throws Exception {
         SVT_FnI_GUI w = step1();
         File ecat = file("pet.v", Files.readAllBytes(new File("/usr/lib/python3/dist-packages/nibabel/tests/data/tinypet.v").toPath()));
         press(w.File_ECAT, ecat);
-        press(w.File_MINC, new File(tmp.getRoot(), "pet.mnc"));
+        press(w.File_MINC, new File(dir, "pet.mnc"));
         press(w.Button_Ecat2Minc);
-        File gz = new File(tmp.getRoot(), "pet.mnc.gz");
+        File gz = new File(dir, "pet.mnc.gz");
         assertTrue(gz.exists());
-        assertEquals("zspace yspace xspace", run("mincinfo", "-dimnames", gz.getPath()).trim());
+        assertEquals("zspace yspace xspace", run("mincinfo", "-dimnames", spaceless(gz).getPath()).trim());
     }
 
     @Test public void mincToRawFromMncAndFromGzippedMnc() throws Exception {
@@ -44,9 +48,9 @@ public class ConversionTest extends GuiTest {
         w.input_text5.setText("8");
         press(w.File_MINC1, minc("a"));
         press(w.Button_Minc2Raw);
-        assertArrayEquals(VOLUME, Files.readAllBytes(new File(tmp.getRoot(), "a.img").toPath()));
+        assertArrayEquals(VOLUME, Files.readAllBytes(new File(dir, "a.img").toPath()));
 
-        File b = minc("b");
+        File b = spaceless(minc("b"));   // minctoraw expands a .gz through a shell too
         run("gzip", b.getPath());
         w.input_text5.setText("16");
         press(w.File_MINC1, new File(b.getPath() + ".gz"));
@@ -59,7 +63,7 @@ public class ConversionTest extends GuiTest {
         w.input_text5.setText("32");
         press(w.File_MINC1, minc("c"));
         press(w.Button_Minc2Raw);
-        assertEquals(96, new File(tmp.getRoot(), "c.img").length());
+        assertEquals(96, new File(dir, "c.img").length());
         assertTrue(warnings.isEmpty());
 
         w.input_text5.setText("12");
@@ -79,7 +83,7 @@ public class ConversionTest extends GuiTest {
             File img = file(order[0] + ".img", VOLUME);
             press(w.File_RAW, img);
             press(w.Button_Raw2Minc);
-            String mnc = tmp.getRoot() + "/" + order[0] + ".mnc";
+            String mnc = dir + "/" + order[0] + ".mnc";
             assertEquals(order[1], run("mincinfo", "-dimnames", mnc).trim());
             assertEquals("4", run("mincinfo", "-dimlength", "xspace", mnc).trim());
             assertEquals("3", run("mincinfo", "-dimlength", "yspace", mnc).trim());
@@ -98,6 +102,16 @@ public class ConversionTest extends GuiTest {
         w.input_text7.setText("Q");
         press(w.Button_Raw2Minc);
         assertEquals("Orientation Choices are T(rans), S(ag) and C(orr)", warnings.get(1));
+        w.input_text7.setText("");
+        press(w.Button_Raw2Minc);
+        assertEquals("Orientation Choices are T(rans), S(ag) and C(orr)", warnings.get(2));
+        w.input_text7.setText("T");
+        w.input_text6.setText("x");
+        press(w.Button_Raw2Minc);
+        assertTrue(printed().contains("Bad News: SOMETHING'S WRONG IN RAW_2_MINC! 5"));
+        press(w.File_RAW, CANCEL);
+        assertNull(w.input_file_name);
+        assertEquals(3, warnings.size());
     }
 
     @Test public void strToMincWithPatientAttributes() throws Exception {
@@ -111,7 +125,8 @@ public class ConversionTest extends GuiTest {
         shorts[0] = 7;
         press(w.File_STR, file("scan01.V", shorts));
         press(w.Button_STR2Minc);
-        String mnc = tmp.getRoot() + "/SMITH_J.mnc";
+        assertFalse(new String(Files.readAllBytes(new File(".batch_temp").toPath())).contains("\0"));
+        String mnc = dir + "/SMITH_J.mnc";
         assertEquals("zspace yspace xspace", run("mincinfo", "-dimnames", mnc).trim());
         assertEquals("SMITH_J", run("mincinfo", "-attvalue", "patient:full_name", mnc).trim());
         assertEquals("M", run("mincinfo", "-attvalue", "patient:sex", mnc).trim());
@@ -131,9 +146,12 @@ public class ConversionTest extends GuiTest {
             w.input_text0.setText(type);
             press(w.File_Input, file("t" + type + ".img", new byte[24]));
             press(w.Button_Makeaheader);
-            String header = run("/data/warp/AIR3.0/scanheader", tmp.getRoot() + "/t" + type + ".hdr");
+            String header = run("/data/warp/AIR3.0/scanheader", dir + "/t" + type + ".hdr");
             assertTrue(header, header.contains("bits/pixel=" + type + "\n"));
             assertTrue(header.contains("x_dim=4\ny_dim=3\nz_dim=2\nx_size=1.5\ny_size=2\nz_size=2.5"));
         }
+        w.input_text1.setText("");
+        press(w.Button_Makeaheader);
+        assertTrue(printed().contains("Bad News"));
     }
 }
