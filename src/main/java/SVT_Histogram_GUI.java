@@ -618,11 +618,11 @@ public boolean action(Event event, Object obj)  {
                     new Warning1("Can't Have Newline and Tab Characters",360,100).show();
                 }
                 try {
-                    // index becomes 0-based. A value below 1 only warns and the code goes on to
-                    // the array writes.
+                    // index becomes 0-based. A value below 1 warns and stores nothing.
                     index = Integer.parseInt(str_i) - 1;//index starts at 0!
                     if (index < 0) {
                         new Warning1("Indexing: [1, ..., Tot_Num_Dims]! ",360,100).show();
+                        return true;
                     }
                 }
                 catch (NullPointerException e) {
@@ -794,6 +794,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
             int_nb = Integer.parseInt(str_nb);
 
     //validate for SUFFIX and produce output FILE-NAMES according to input file name
+                            file_type[0] = ' '; // no type of an earlier input carries over
             //-------------------------------------
                             if  (   (input_file_name.charAt(input_file_name.length() - 3) == 'm')
                                     && (input_file_name.charAt(input_file_name.length() - 2) == 'n')
@@ -853,9 +854,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     ch_img_file_name[ii] = ch[0];
                             }
                             StringBuffer str_ch_buf = new StringBuffer("");
-                            // append(char[]) adds every element of the Max_Num_Char array, not
-                            // only the prefix copied above.
-                            str_ch_buf.append(ch_bin_hist_file_name);
+                            // Only the prefix copied above is appended, not the whole array.
+                            str_ch_buf.append(ch_bin_hist_file_name, 0, input_file_name.length() - suffix_len);
                             bin_hist_file_name = str_ch_buf.toString();
                             // The bin name gets "_bin_hist.img", the ASCII name "_ascii_hist.dat"
                             // and the raw name ".img". For a plain ".img" input, the rebuilt raw
@@ -864,12 +864,12 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             bin_hist_file_name = bin_hist_file_name + "_bin_hist.img";
 
                             StringBuffer str_ch_buf_1 = new StringBuffer("");
-                            str_ch_buf_1.append(ch_ascii_hist_file_name);
+                            str_ch_buf_1.append(ch_ascii_hist_file_name, 0, input_file_name.length() - suffix_len);
                             ascii_hist_file_name = str_ch_buf_1.toString();
                             ascii_hist_file_name = ascii_hist_file_name + "_ascii_hist.dat";
 
                             StringBuffer str_ch_buf_2 = new StringBuffer("");
-                            str_ch_buf_2.append(ch_img_file_name);
+                            str_ch_buf_2.append(ch_img_file_name, 0, input_file_name.length() - suffix_len);
                             img_file_name = str_ch_buf_2.toString();
                             img_file_name = img_file_name + ".img";
 
@@ -903,22 +903,22 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             // The path is plain concatenation, so directory_input_file must end
-                            // with a separator. Runtime.exec(String) splits on whitespace, so the
-                            // path must hold no spaces.
+                            // with a separator. Splitting at the first space only keeps the path one
+                            // argument, spaces and all; csh's output goes to this program's output.
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     // waitFor blocks the AWT event thread until csh exits, and the
                                     // window does not respond meanwhile.
@@ -950,19 +950,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -999,12 +999,12 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             exec = "csh " + directory_input_file + "batch_blah";
@@ -1012,7 +1012,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1040,12 +1040,12 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             exec = "csh " + directory_input_file + "batch_blah";
@@ -1053,7 +1053,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1080,12 +1080,12 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             exec = "csh " + directory_input_file + "batch_blah";
@@ -1093,7 +1093,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1127,19 +1127,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1167,19 +1167,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                     out_alg_air.flush();
                                     out_alg_air.close();
                                 }
-                                catch (IOException e) {
+                                catch (IOException e) { System.out.println(e); return;
 
                                 }
                             }
 
-                            catch (IOException e) {
+                            catch (IOException e) { System.out.println(e); return;
                             }
 
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             rt = Runtime.getRuntime();
                             try {
-                                proc = rt.exec(exec);
+                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1227,11 +1227,11 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                     out_alg_air.flush();
                     out_alg_air.close();
                 }
-                catch (IOException e) {
+                catch (IOException e) { System.out.println(e); return;
 
                 }
             }
-            catch (IOException e) {
+            catch (IOException e) { System.out.println(e); return;
             }
 
             // The histogram uses its own script file, batch_csh_hist, separate from batch_blah.
@@ -1239,7 +1239,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
             System.out.println("Executing: " + command);
             rt = Runtime.getRuntime();
             try {
-                proc = rt.exec(command);
+                proc = new ProcessBuilder(command.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                 try {
                     returncode = proc.waitFor();
                 }
@@ -1253,7 +1253,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
             }
            
             }
-            catch (NullPointerException e) {
+            catch (NullPointerException | NumberFormatException e) {
                 System.out.println("Bad News: SOMETHING'S WRONG IN 'command' string");
             }
 
@@ -1276,18 +1276,18 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                     out_alg_air.flush();
                     out_alg_air.close();
                 }
-                catch (IOException e) {
+                catch (IOException e) { System.out.println(e); return;
 
                 }
             }
-            catch (IOException e) {
+            catch (IOException e) { System.out.println(e); return;
             }
 
             exec1 = "csh " + directory_input_file + "batch_csh_bin2ascii";
             System.out.println("Executing: " + exec1);
             rt = Runtime.getRuntime();
             try {
-                proc = rt.exec(exec1);
+                proc = new ProcessBuilder(exec1.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                 try {
                     returncode = proc.waitFor();
                 }
@@ -1320,19 +1320,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                                     out_alg_air.flush();
                                                                     out_alg_air.close();
                                                             }
-                                                            catch (IOException e) {
+                                                            catch (IOException e) { System.out.println(e); return;
 
                                                             }
                                                     }
 
-                                                    catch (IOException e) {
+                                                    catch (IOException e) { System.out.println(e); return;
                                                     }
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = rt.exec(exec);
+                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1360,19 +1360,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                                     out_alg_air.flush();
                                                                     out_alg_air.close();
                                                             }
-                                                            catch (IOException e) {
+                                                            catch (IOException e) { System.out.println(e); return;
 
                                                             }
                                                     }
 
-                                                    catch (IOException e) {
+                                                    catch (IOException e) { System.out.println(e); return;
                                                     }
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = rt.exec(exec);
+                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1403,19 +1403,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                                     out_alg_air.flush();
                                                                     out_alg_air.close();
                                                             }
-                                                            catch (IOException e) {
+                                                            catch (IOException e) { System.out.println(e); return;
 
                                                             }
                                                     }
 
-                                                    catch (IOException e) {
+                                                    catch (IOException e) { System.out.println(e); return;
                                                     }
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = rt.exec(exec);
+                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1443,19 +1443,19 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                                     out_alg_air.flush();
                                                                     out_alg_air.close();
                                                             }
-                                                            catch (IOException e) {
+                                                            catch (IOException e) { System.out.println(e); return;
 
                                                             }
                                                     }
 
-                                                    catch (IOException e) {
+                                                    catch (IOException e) { System.out.println(e); return;
                                                     }
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = rt.exec(exec);
+                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1507,10 +1507,9 @@ void PlotHist_Clicked(Event event) {
                             Runtime rt = Runtime.getRuntime();
                             Process proc;
                             try {
-                                    // gnuplot reads the script on its input and leaves the plot window open; the
-                                    // names' NUL padding, which csh would drop, is dropped here
+                                    // gnuplot reads the script on its input and leaves the plot window open
                                     proc = rt.exec("gnuplot -persist");
-                                    proc.getOutputStream().write(exec.replace("\0", "").getBytes());
+                                    proc.getOutputStream().write(exec.getBytes());
                                     proc.getOutputStream().close();
                                     try {
                                             returncode = proc.waitFor();

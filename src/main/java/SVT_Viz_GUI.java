@@ -310,9 +310,9 @@ if (evt.target == File_Input0)
 { 	FileDialog dlg = new FileDialog(thisForm,
 											   "Input Your SVT Binary file name", FileDialog.LOAD); 
 	dlg.show(); 
+	// Cancel keeps the file and the directory chosen before.
+	if (dlg.getFile() == null) return true;
 	String dname = dlg.getDirectory();
-	// If the dialog is cancelled, getDirectory() and getFile() return null, and string
-	// concatenation turns them into the text "nullnull" rather than null.
 	input_file_name1[0] = dlg.getFile();
 	input_file_name1[0] = dname + input_file_name1[0];
 	// Only this handler sets directory_input_file. The conversion writes its batch script into
@@ -332,6 +332,7 @@ if (evt.target == File_Vol)
 { 	FileDialog dlg = new FileDialog(thisForm,
 											   "Input Your SVT MINC Volume", FileDialog.LOAD); 
 	dlg.show(); 
+	if (dlg.getFile() == null) return true;
 	String dname = dlg.getDirectory();
 	// This writes slot 0, the same slot File_Input0 fills, so picking a volume here replaces the
 	// SVT file used by the conversion. File_Reg_Clicked reads this slot.
@@ -352,18 +353,22 @@ if (evt.target == File_Vol)
 
 if (evt.target == File_Input2) 
 {  	str1 = input_text1.getText();
-		if(str1.charAt(str1.length() - 1) == '\n') 
+		if(str1.length() > 0 && str1.charAt(str1.length() - 1) == '\n') 
 		{new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();}
 		try
 		{	index1 = Integer.parseInt(str1)-1; 
-			if(index1<0) {new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show();}
+			if(index1<0) {new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show(); return true;}
 		}
 		catch (NullPointerException e) 
 		{System.out.println("Bad News: SOMETHING'S WRONG IN 'INDEX'ing!");}
+		catch (NumberFormatException e)
+		{new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show(); return true;}
 		str_TotNumVol = input_text0.getText();
-		if(str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') 
+		if(str_TotNumVol.length() > 0 && str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') 
 		{new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();}
-		TotNumVol = Integer.parseInt(str_TotNumVol);
+		try {TotNumVol = Integer.parseInt(str_TotNumVol);}
+		catch (NumberFormatException e)
+		{new Warning1("Be Careful: 1 <= File_Index <= Total Number of Volumes!", 560, 100).show(); return true;}
 		// If the index is past the end, it is clamped to the last slot. For example, with a total
 		// of 4 and an index of 7, index1 becomes 3.
 		if((TotNumVol-1) < index1) 
@@ -373,6 +378,7 @@ if (evt.target == File_Input2)
 		{ 	FileDialog dlg = new FileDialog(thisForm,
 											   "Input Your SVT MINC Volume(s)", FileDialog.LOAD); 
 			dlg.show(); 
+			if (dlg.getFile() == null) return true;
 			String dname = dlg.getDirectory();
 			input_file_name1[index1] = dlg.getFile();
 			input_file_name1[index1] = dname + input_file_name1[index1];
@@ -433,6 +439,7 @@ void SVT_2_MINC_Clicked(Event evt) {
          char[] n_characters = "\0".toCharArray();
          char[] my_ch_arr = new char[3];
          int k = 0;
+         if (input_file_name1[0] == null) {new Warning1("Choose the Input File First", 360, 100).show(); return;}
          ch_minc_file_name[0] = new char[Max_Num_Char];
          ch_gz_file_name[0] = new char[Max_Num_Char];
    // Strip the 3-letter "img" suffix, keeping the trailing dot
@@ -443,10 +450,10 @@ void SVT_2_MINC_Clicked(Event evt) {
 	}
 
 	StringBuffer minc_buffer0 = new StringBuffer("");
-	minc_buffer0.append(ch_minc_file_name[0]);
+	minc_buffer0.append(ch_minc_file_name[0], 0, input_file_name1[0].length()-3);
 	minc_file_name[0] = minc_buffer0.toString();
 	StringBuffer gz_buffer0 = new StringBuffer("");
-	gz_buffer0.append(ch_gz_file_name[0]);
+	gz_buffer0.append(ch_gz_file_name[0], 0, input_file_name1[0].length()-3);
 	gz_file_name[0] = gz_buffer0.toString();
 
 	minc_file_name[0] = minc_file_name[0] + "mnc";
@@ -456,7 +463,7 @@ void SVT_2_MINC_Clicked(Event evt) {
   	// Each axis has step 1.0 from its start, so 181 samples from -90 reach 90 and 217 samples from
   	// -126 reach 90. The sizes 181 217 181 are appended after the file names below.
   	exec = "rawtominc -clobber -float -transverse -xstep 1.0 -ystep 1.0 -zstep 1.0 -xstart -90 -ystart -126 -zstart -72 -xdircos 1. 0. 0. -ydircos 0. 1. 0. -zdircos 0. 0. 1. -input ";
-      	exec =  exec + input_file_name1[0]+" "+ minc_file_name[0]+" ";
+      	exec =  exec + cshQuote(input_file_name1[0])+" "+ cshQuote(minc_file_name[0])+" ";
         exec =  exec + " 181 217 181 ";
 
 	try {FileOutputStream fout = new FileOutputStream(directory_input_file+"batch_SVT2MINC");
@@ -471,17 +478,15 @@ void SVT_2_MINC_Clicked(Event evt) {
                 try{ outr.write(chars_output, 0, exec.length()-1);
                      outr.flush(); // Don't forget to flush!
                      outr.close();}
-                catch(IOException ex){}
-                } catch(IOException e1){}
-	// Runtime.exec splits its string on whitespace without a shell, so a directory containing
-	// spaces would break into separate arguments.
+                catch(IOException ex){System.out.println(ex); return;}
+                } catch(IOException e1){System.out.println(e1); return;}
+	// Split at the first space only, so a directory containing spaces stays one argument.
 	exec = "csh "+directory_input_file+"batch_SVT2MINC";
 
       	System.out.println("Executing: " + exec);                  
-	Runtime rt0 = Runtime.getRuntime();                        
 	// waitFor() blocks the AWT event thread until csh exits, so the window does not respond while
 	// the conversion runs. If the wait is interrupted, returncode keeps its previous value.
-	try {Process child0 = rt0.exec(exec);
+	try {Process child0 = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
          	   try{returncode = child0.waitFor();}
                	catch(InterruptedException e_wait)
                 { System.out.println("Error executing: " + exec);}
@@ -491,7 +496,7 @@ void SVT_2_MINC_Clicked(Event evt) {
     	{System.out.println("Error executing: " + exec);}	
 
 	// gzip replaces run.mnc with run.mnc.gz, the name printed above as File OUT.
-	exec = "gzip "+minc_file_name[0]+" ";
+	exec = "gzip "+cshQuote(minc_file_name[0])+" ";
 	// This reuses the same batch_SVT2MINC path and overwrites the rawtominc script. That is only
 	// sound because waitFor() above has already let the first script finish.
 	try {FileOutputStream fout0 = new FileOutputStream(directory_input_file+"batch_SVT2MINC");
@@ -503,12 +508,11 @@ void SVT_2_MINC_Clicked(Event evt) {
                 try{ outr0.write(chars_output0, 0, exec.length()-1);
                         outr0.flush(); // Don't forget to flush!
                         outr0.close();}
-                catch(IOException ex0){}
-                } catch(IOException e1_0){}
+                catch(IOException ex0){System.out.println(ex0); return;}
+                } catch(IOException e1_0){System.out.println(e1_0); return;}
 	exec = "csh "+directory_input_file+"batch_SVT2MINC";
 	System.out.println("Executing: " + exec);
-	Runtime rt1 = Runtime.getRuntime();
-	try {Process child1 = rt1.exec(exec);
+	try {Process child1 = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
          	   try{returncode = child1.waitFor();}
                	catch(InterruptedException e_wait)
                 { System.out.println("Error executing: " + exec);}
@@ -523,17 +527,16 @@ void SVT_2_MINC_Clicked(Event evt) {
 void Display_Clicked(Event evt) {
 char[] n_characters = "\0".toCharArray();
 exec = "Display.opengl "+ SVT_exec_dir + "avgedit.mnc ";
+java.util.List<String> words = new java.util.ArrayList<String>(java.util.Arrays.asList("Display.opengl", SVT_exec_dir + "avgedit.mnc"));
 // TotNumVol is set only by the File_Input2 handler. Until then it is 0, and the command names just
-// the avgedit.mnc atlas.
-for(ii=0; ii<TotNumVol; ++ii)
-      {exec = exec + input_file_name1[ii]+" "; }
+// the avgedit.mnc atlas. Slots never picked are left out, and no more than the array holds.
+for(ii=0; ii<TotNumVol && ii<Max_Num_Files; ++ii)
+      if (input_file_name1[ii] != null) {exec = exec + input_file_name1[ii]+" "; words.add(input_file_name1[ii]);}
 System.out.println("Executing: " + exec);                  
-Runtime rt1 = Runtime.getRuntime();                        
-	try {Process child1 = rt1.exec(exec);
-         	   try{returncode = child1.waitFor();}
-               	catch(InterruptedException e_wait)
-                { System.out.println("Error executing: " + exec);}
-		   System.out.println("Return Code: " + returncode);
+	// Each file name is one argument. The viewer runs on its own, and this window stays
+	// responsive while it is open.
+	try {Process child1 = new ProcessBuilder(words).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		   child1.onExit().thenAccept(p -> System.out.println("Return Code: " + p.exitValue()));
 }
    catch(IOException e1) 
     {System.out.println("Error executing: " + exec);}	
@@ -547,17 +550,18 @@ String exec = "register " + SVT_exec_dir + "avgedit.mnc "+input_file_name1[0]+ "
 
 
        System.out.println("Executing: " + exec);                  
-       Runtime rt1 = Runtime.getRuntime();                        
-               try {Process child1 = rt1.exec(exec);
-                        try{returncode = child1.waitFor();}
-                        catch(InterruptedException e_wait)
-                        { System.out.println("Error executing: " + exec);}
-                   System.out.println("Return Code: " + returncode);
+               // As for Display: one argument a file name, and the viewer runs on its own.
+               try {Process child1 = new ProcessBuilder("register", SVT_exec_dir + "avgedit.mnc", String.valueOf(input_file_name1[0])).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                   child1.onExit().thenAccept(p -> System.out.println("Return Code: " + p.exitValue()));
                }
        catch(IOException e1)
     {System.out.println("Error executing: " + exec);}
 }
 
+// Wraps a value in single quotes so csh passes it as one literal argument.
+private static String cshQuote(String s) {
+	return "'" + String.valueOf(s).replace("'", "'\\''") + "'";
+}
 //..........................................................................
 void SVT_Histogram_Clicked(Event evt) {
 // Each click creates a new histogram window, and no reference to it is kept.

@@ -77,7 +77,7 @@ public class SmallPartsTest extends GuiTest {
         assertEquals(4, canvas.getElementAt(0).numPoints());
         assertEquals(new java.awt.Point(10, 5), canvas.getElementAt(1).getPointAt(0));
 
-        String save = tmp.getRoot() + "/scan";
+        String save = dir + "/scan";
         canvas.saveFile("A", save);
         List<String> first = Files.readAllLines(new File(save + "1A.ucf").toPath());
         assertEquals("40", first.get(1));

@@ -26,12 +26,13 @@ public class VisualizationTest extends GuiTest {
         SVT_Viz_GUI w = visualization();
         press(w.File_Input0, file("result.img", new byte[181 * 217 * 181 * 4]));
         press(w.SVT_2_MINC);
-        String gz = tmp.getRoot() + "/result.mnc.gz";
+        String gz = spaceless(new File(dir, "result.mnc.gz")).getPath();
         assertEquals("zspace yspace xspace", run("mincinfo", "-dimnames", gz).trim());
         assertEquals("217", run("mincinfo", "-dimlength", "yspace", gz).trim());
         press(w.File_Input0, file("r.img", new byte[181 * 217 * 181 * 4]));
         press(w.SVT_2_MINC);
-        assertTrue(new File(tmp.getRoot(), "r.mnc.gz").exists());
+        assertTrue(new File(dir, "r.mnc.gz").exists());
+        assertFalse(new String(Files.readAllBytes(new File(dir, "batch_SVT2MINC").toPath())).contains("\0"));
     }
 
     @Test public void displayAndRegisterGetTheAtlasAndThePickedVolumes() throws Exception {
@@ -43,10 +44,10 @@ public class VisualizationTest extends GuiTest {
         w.input_text1.setText("2");
         press(w.File_Input2, b);
         press(w.Display);
-        assertTrue(stubLog().contains("Display.opengl " + SVT + "avgedit.mnc " + a + " " + b + "\n"));
+        waitUntil(() -> logged("Display.opengl " + SVT + "avgedit.mnc " + a + " " + b + "\n"));
         press(w.File_Vol, c);
         press(w.File_Reg);
-        assertTrue(stubLog().contains("register " + SVT + "avgedit.mnc " + c + "\n"));
+        waitUntil(() -> logged("register " + SVT + "avgedit.mnc " + c + "\n"));
         assertTrue(warnings.isEmpty());
         press(w.SVT_Histogram);
         assertNotNull(showing("SVT Histogram Plotting (Step 6)"));
@@ -58,6 +59,26 @@ public class VisualizationTest extends GuiTest {
         press(w.File_Vol, file("volume.txt", new byte[1]));
         assertEquals("Your Input Data Files need to have suffices: IMG", warnings.get(0));
         assertEquals("Your MINC Volume needs to have suffix: MINC, GZ or Z", warnings.get(1));
+        press(w.File_Input0, CANCEL);
+        press(w.File_Vol, CANCEL);
+        assertEquals(2, warnings.size());
+    }
+
+    @Test public void missingInputEmptyOrWrongIndexAndTotalWarn() throws Exception {
+        SVT_Viz_GUI w = visualization();
+        press(w.SVT_2_MINC);
+        assertEquals("Choose the Input File First", warnings.get(0));
+        w.input_text0.setText("2");
+        for (String index : new String[] {"", "x", "0"}) {
+            w.input_text1.setText(index);
+            press(w.File_Input2);
+        }
+        w.input_text1.setText("1");
+        w.input_text0.setText("");
+        press(w.File_Input2);
+        assertEquals(java.util.Arrays.asList("Choose the Input File First", "Indexing: [1, ..., Tot_Num_Vols]! ",
+            "Indexing: [1, ..., Tot_Num_Vols]! ", "Indexing: [1, ..., Tot_Num_Vols]! ",
+            "Be Careful: 1 <= File_Index <= Total Number of Volumes!"), warnings);
     }
 
     private SVT_Histogram_GUI histogram() {
@@ -80,7 +101,7 @@ public class VisualizationTest extends GuiTest {
         h.input_text_nb.setText("27");
         press(h.File_Input1, input);
         press(h.Comp_Hist);
-        List<String> lines = Files.readAllLines(new File(tmp.getRoot(), stem + "_ascii_hist.dat").toPath());
+        List<String> lines = Files.readAllLines(new File(dir, stem + "_ascii_hist.dat").toPath());
         assertEquals(27, lines.size());
         for (int n = 1; n <= 27; n++)
             assertEquals(n + " " + (n == 1 || (n >= 3 && n <= 24) || n == 27 ? 1 : 0), lines.get(n - 1));
@@ -93,6 +114,7 @@ public class VisualizationTest extends GuiTest {
         compute(h, "1", 1, mnc, "h_mnc");
         compute(h, "2", 257, mnc, "h_mnc");
         compute(h, "4", 1, mnc, "h_mnc");
+        assertFalse(new String(Files.readAllBytes(new File(dir, "batch_csh_bin2ascii").toPath())).contains("\0"));
     }
 
     @Test public void computeHistogramOfCompressedMinc() throws Exception {
@@ -101,7 +123,7 @@ public class VisualizationTest extends GuiTest {
         run("gzip", mnc.getPath());
         compute(h, "1", 1, new File(mnc + ".gz"), "h_gzz");
         assertTrue(mnc.exists());
-        assertTrue(new File(tmp.getRoot(), "h_gzz.img.gz").exists());
+        assertTrue(new File(dir, "h_gzz.img.gz").exists());
         compute(h, "1", 1, file("hg.img", VOLUME), "hg");
     }
 
