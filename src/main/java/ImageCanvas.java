@@ -173,7 +173,7 @@ public ImageCanvas(Image image)
                     {
                        newTemp = saveName+counter+fileType+".ucf";
                     }//END if/else()
-                  BufferedWriter out = new BufferedWriter(new FileWriter(newTemp));
+                  try (BufferedWriter out = new BufferedWriter(new FileWriter(newTemp))) {
                   out.write("<width=>");
                   out.newLine();
                   out.write(""+imageWidth);
@@ -224,11 +224,11 @@ public ImageCanvas(Image image)
                   out.newLine();
                   out.write("<end>");
                   out.newLine();
-                  out.close();
+                  }
                }
              catch (IOException oe)
                {
-                  System.out.println("Error writing the file"+e);
+                  System.out.println("Error writing the file"+oe);
                }//END try/catch()
              
              counter++;
@@ -278,6 +278,7 @@ public static class MouseDragHandler extends MouseMotionAdapter
           canvas.line.addPoint(new Point(e.getPoint()), canvas.currentScale);
           Graphics g = canvas.getGraphics();
           canvas.line.drawCurve(g, canvas.currentScale);
+          g.dispose();
        }//END mouseDragged
   }//END MouseDragHandler
 
