@@ -959,13 +959,12 @@ void Button_Warp1_Clicked(Event evt) {
             } 
             catch (IOException e) {System.out.println(e); return;};
     	    // The command is written to a file and run by csh, so the single quotes from
-    	    // shellQuote are interpreted as quoting. Splitting at the first space only keeps the
-    	    // script path one argument; the tools' output goes to this program's output.
+    	    // shellQuote are interpreted as quoting.
     	    exec = "csh " + directory_input_file + "batch_warp1";
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    // waitFor blocks the AWT event thread, so the window does not respond until the
         	    // run ends. returncode keeps only the latest exit code.
@@ -1028,7 +1027,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1074,7 +1073,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1116,7 +1115,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1148,7 +1147,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1201,7 +1200,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_cp";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1247,7 +1246,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1303,7 +1302,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1339,7 +1338,7 @@ void Button_Warp2_Clicked(Event evt) {
             System.out.println("Executing: "+exec);
 	    try{
                // waitFor holds the pipeline here until register exits.
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1409,7 +1408,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_alignlinear";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1459,7 +1458,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_align_warp";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1497,7 +1496,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1539,7 +1538,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1576,7 +1575,7 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_register";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1623,7 +1622,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1663,7 +1662,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1706,7 +1705,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1745,7 +1744,7 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+               Process pprocess = startCsh(exec);
                try {
         	    returncode = pprocess.waitFor();
     	       }
@@ -1762,6 +1761,11 @@ void Button_Warp2_Clicked(Event evt) {
      } 
     System.out.print("Done Reslicing all data in AD ASVPA Space!\n");
     new Warning1("Done Reslicing all data in AD ASVPA  Space!\n", 460, 100).show();
+}
+// Starts "csh <script>" split at the first space only, so the script path stays one argument even
+// with spaces in it. The tools' output goes to this program's output as they run.
+private static Process startCsh(String exec) throws IOException {
+    return new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 }
 // Wraps a file name as a single csh word in single quotes
 private static String shellQuote(String s) {

@@ -742,6 +742,12 @@ void DumpHist_Clicked(Event event) {
 
 } //END DumpHist_Clicked 
 
+// Starts "csh <script>" split at the first space only, so the script path stays one argument even
+// with spaces in it. The tools' output goes to this program's output as they run.
+private static Process startCsh(String exec) throws IOException {
+    return new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+}
+
 // quote one word for a line of a csh batch file
 private static String cshArg(String s) {
     // Wraps one argument in single quotes so csh takes it as a single word, even with spaces or
@@ -761,7 +767,6 @@ private static String cshArg(String s) {
 void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
     int suffix_len = 0;
-    Runtime rt;
     Process proc;
 
             // Each field must be non-empty, because the check reads charAt(length-1).
@@ -912,13 +917,11 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             }
 
                             // The path is plain concatenation, so directory_input_file must end
-                            // with a separator. Splitting at the first space only keeps the path one
-                            // argument, spaces and all; csh's output goes to this program's output.
+                            // with a separator.
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     // waitFor blocks the AWT event thread until csh exits, and the
                                     // window does not respond meanwhile.
@@ -960,9 +963,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1010,9 +1012,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
 
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1051,9 +1052,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
 
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1091,9 +1091,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
 
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1137,9 +1136,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1177,9 +1175,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
-                            rt = Runtime.getRuntime();
                             try {
-                                proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                proc = startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1237,9 +1234,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
             // The histogram uses its own script file, batch_csh_hist, separate from batch_blah.
             command = "csh " + directory_input_file + "batch_csh_hist";
             System.out.println("Executing: " + command);
-            rt = Runtime.getRuntime();
             try {
-                proc = new ProcessBuilder(command.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                proc = startCsh(command);
                 try {
                     returncode = proc.waitFor();
                 }
@@ -1285,9 +1281,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
             exec1 = "csh " + directory_input_file + "batch_csh_bin2ascii";
             System.out.println("Executing: " + exec1);
-            rt = Runtime.getRuntime();
             try {
-                proc = new ProcessBuilder(exec1.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                proc = startCsh(exec1);
                 try {
                     returncode = proc.waitFor();
                 }
@@ -1330,9 +1325,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
-                                                    rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                                            proc = startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1370,9 +1364,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
-                                                    rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                                            proc = startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1413,9 +1406,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
-                                                    rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                                            proc = startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1453,9 +1445,8 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
-                                                    rt = Runtime.getRuntime();
                                                     try {
-                                                            proc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                                                            proc = startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
