@@ -74,7 +74,7 @@ public abstract class GuiTest {
     private void answer() {
         while (answering) {
             for (Window w : Window.getWindows()) {
-                if (!w.isShowing()) continue;
+                if (!w.isShowing() || !modalLoopEntered()) continue;
                 if (w instanceof FileDialog && !picks.isEmpty()) {
                     typeFileName((FileDialog) w, picks.peek());
                 } else if (w instanceof Warning1 && warningAnswer != null) {
@@ -84,6 +84,17 @@ public abstract class GuiTest {
             }
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /**
+     * Whether a thread waits in a modal dialog's loop: a dialog hidden before its show() enters
+     * that loop leaves the thread blocked for good.
+     */
+    protected static boolean modalLoopEntered() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            for (StackTraceElement e : t.getValue())
+                if (e.getClassName().endsWith("WaitDispatchSupport") && e.getMethodName().equals("enter") && t.getKey().getState() == Thread.State.WAITING) return true;
+        return false;
     }
 
     /** Types the file's whole path under "Enter file name:" and clicks OK (or Save). */

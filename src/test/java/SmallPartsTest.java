@@ -43,7 +43,7 @@ public class SmallPartsTest extends GuiTest {
 
     private static void showModal(java.awt.Dialog dialog) throws InterruptedException {
         new Thread(() -> dialog.setVisible(true)).start();
-        waitUntil(dialog::isShowing);
+        waitUntil(() -> dialog.isShowing() && modalLoopEntered());
     }
 
     @Test public void testFileListFiltersByPattern() throws Exception {
