@@ -74,7 +74,7 @@ public abstract class GuiTest {
     private void answer() {
         while (answering) {
             for (Window w : Window.getWindows()) {
-                if (!w.isShowing() || !modalLoopEntered()) continue;
+                if (!w.isShowing() || !(w instanceof java.awt.Dialog) || !modalLoopEntered()) continue;
                 if (w instanceof FileDialog && !picks.isEmpty()) {
                     typeFileName((FileDialog) w, picks.peek());
                 } else if (w instanceof Warning1 && warningAnswer != null) {
