@@ -5,7 +5,7 @@ public class SVT_5_3_StatAnal {
  */
 public static void main(String[] args) {
 
-    SVT_5_3_StatAnal_GUI warpsFrame = new SVT_5_3_StatAnal_GUI();
+    SVT_5_3_StatAnal_GUI statAnalFrame = new SVT_5_3_StatAnal_GUI();
 
     }//end main
 }// end of SVT_5_3_StatAnal class

@@ -60,7 +60,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
   int returncode;
   int TotNumVol,i; //number of volumes to be "SPM"ed
-  String temp_str,str1,str2,str_TotNumVol;
+  String temp_str,str_index1,str_index2,str_TotNumVol;
   char[][] ch_input_file_name1=new char[Max_Num_Files][Max_Num_Char];
   char[][] ch_input_file_name2=new char[Max_Num_Files] [Max_Num_Char];
   char[] ch_file_SVT_Pos=new char[Max_Num_Char];
@@ -558,34 +558,34 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       }
       //-----------------------------------------------------------------//
       if (evt.target == File_Input1) {
-        str1=input_text1.getText();
+        str_index1=input_text1.getText();
         try {
           // The Index field holds a count, not a slot. Before each pick it is set to index1+1,
           // where index1 is the slot about to be filled, so three picks make it read 1, 2, 3 with
           // the files in slots 0, 1, 2. On the first pick, or when the field is empty, the field
           // is seeded and index1 is kept.
-          if ( (str1.length()==0) || (index1==0)) input_text1.setText(String.
+          if ( (str_index1.length()==0) || (index1==0)) input_text1.setText(String.
             valueOf(index1 + 1));
-          else if (str1.length()>0 && str1.charAt(str1.length()-1) == '\n') {
-            Warning1 tf1 = new Warning1(
+          else if (str_index1.length()>0 && str_index1.charAt(str_index1.length()-1) == '\n') {
+            Warning1 warning = new Warning1(
               "Can't Have Newline and Tab Characters", 360, 100);
-            tf1.show();
+            warning.show();
           }
-          else if ( (str1.length()>0) && (index1>0)) {
+          else if ( (str_index1.length()>0) && (index1>0)) {
             // A typed value is taken as the 0-based slot to fill next, so typing 1 refills slot 1,
             // the second file. A negative value only raises a warning here.
-            index1=Integer.parseInt(str1);
+            index1=Integer.parseInt(str_index1);
             input_text1.setText(String.valueOf(index1 + 1));
             if (index1 < 0) {
-              Warning1 tf0 = new Warning1("Indexing: [0, ..., Tot_Num_Vols-1]! ",
+              Warning1 warning = new Warning1("Indexing: [0, ..., Tot_Num_Vols-1]! ",
                                           360, 100);
-              tf0.show();
+              warning.show();
               index1 = 0; // like the upper bound below, a negative slot goes to the first
               input_text1.setText("1");
             }
           }
         }
-        catch (NullPointerException e22) {
+        catch (NullPointerException npe) {
           System.out.println(
             "SOMETHING'S WRONG IN 'INDEX'ing!\n\t AUTO indexing ....");
           index1=index1+1;
@@ -593,9 +593,9 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         str_TotNumVol=input_text0.getText();
         if (str_TotNumVol.length() > 0 &&
             str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') {
-          Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+          Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                       360, 100);
-          tf1.show();
+          warning.show();
         }
         // input_text0 must hold a plain whole number. A trailing newline is warned about above but
         // still reaches parseInt.
@@ -604,9 +604,9 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         // into slot 2 and replaces what was there. Slots stay below 200 only while TotNumVol is at
         // most Max_Num_Files.
         if ( (TotNumVol - 1) < index1) {
-          Warning1 tf2 = new Warning1(
+          Warning1 warning = new Warning1(
             "Be Careful: 1 <= File_Index <= Total Number of Volumes!", 560, 100);
-          tf2.show();
+          warning.show();
           index1 = TotNumVol - 1;
         }
         FileDialog choose_user_title = new FileDialog(thisForm,
@@ -619,7 +619,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         }
         choose_user_title.show();
         // Cancel picks nothing: the slot, the index and its field stay as they were.
-        if (choose_user_title.getFile() == null) {input_text1.setText(str1); return true;}
+        if (choose_user_title.getFile() == null) {input_text1.setText(str_index1); return true;}
         file_dialog_directory = choose_user_title.getDirectory();
         file_dialog_filter = choose_user_title.getFilenameFilter();
         input_file_name1[index1] = choose_user_title.getFile();
@@ -639,10 +639,10 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
               (input_file_name1[index1].charAt(input_file_name1[index1].length() -
                                                1) == 'g'))
           ) {
-          Warning1 tf1 = new Warning1(
+          Warning1 warning = new Warning1(
             "Your Input Data Files need to have suffices: IMG",
             460, 100);
-          tf1.show();
+          warning.show();
         }
         System.out.println("\nGroup 1! Input File (" + index1 + ") is " +
                            input_file_name1[index1] + "!\n");
@@ -652,30 +652,30 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       // Mirrors the Group 1 handler with index2, input_text2 and input_file_name2. Both groups
       // share the dialog directory and filter.
       if (evt.target == File_Input2) {
-        str2=input_text2.getText();
+        str_index2=input_text2.getText();
 
         try {
-          if ( (str2.length()==0) || (index2==0)) input_text2.setText(String.
+          if ( (str_index2.length()==0) || (index2==0)) input_text2.setText(String.
             valueOf(index2 + 1));
-          else if (str2.length()>0 && str2.charAt(str2.length()-1) == '\n') {
-            Warning1 tf1 = new Warning1(
+          else if (str_index2.length()>0 && str_index2.charAt(str_index2.length()-1) == '\n') {
+            Warning1 warning = new Warning1(
               "Can't Have Newline and Tab Characters", 360, 100);
-            tf1.show();
+            warning.show();
           }
-          else if ( (str2.length()>0) && (index2>0)) {
-            index2=Integer.parseInt(str2);
+          else if ( (str_index2.length()>0) && (index2>0)) {
+            index2=Integer.parseInt(str_index2);
             input_text2.setText(String.valueOf(index2 + 1));
 
             if (index2 < 0) {
-              Warning1 tf0 = new Warning1("Indexing: [0, ..., Tot_Num_Vols-1]! ",
+              Warning1 warning = new Warning1("Indexing: [0, ..., Tot_Num_Vols-1]! ",
                                           360, 100);
-              tf0.show();
+              warning.show();
               index2 = 0; // like the upper bound below, a negative slot goes to the first
               input_text2.setText("1");
             }
           }
         }
-        catch (NullPointerException e22) {
+        catch (NullPointerException npe) {
 
           System.out.println(
             "SOMETHING'S WRONG IN 'INDEX'ing!\n\t AUTO indexing ....");
@@ -684,15 +684,15 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
         str_TotNumVol=input_text0.getText();
         if (str_TotNumVol.length() > 0 &&
             str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') {
-          Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+          Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                       360, 100);
-          tf1.show();
+          warning.show();
         }
         TotNumVol = Integer.parseInt(str_TotNumVol);
         if ( (TotNumVol - 1) < index2) {
-          Warning1 tf2 = new Warning1(
+          Warning1 warning = new Warning1(
             "Be Careful: 1 <= File_Index <= Total Number of Volumes!", 560, 100);
-          tf2.show();
+          warning.show();
           index2= TotNumVol - 1;
         }
         FileDialog choose_user_title = new FileDialog(thisForm,
@@ -702,7 +702,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
           choose_user_title.setFilenameFilter(file_dialog_filter);
         }
         choose_user_title.show();
-        if (choose_user_title.getFile() == null) {input_text2.setText(str2); return true;}
+        if (choose_user_title.getFile() == null) {input_text2.setText(str_index2); return true;}
         file_dialog_directory = choose_user_title.getDirectory();
         file_dialog_filter = choose_user_title.getFilenameFilter();
         input_file_name2[index2] = choose_user_title.getFile();
@@ -717,10 +717,10 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
               (input_file_name2[index2].charAt(input_file_name2[index2].length() -
                                                1) == 'g'))
           ) {
-          Warning1 tf1 = new Warning1(
+          Warning1 warning = new Warning1(
             "Your Input Data Files need to have suffices: IMG",
             460, 100);
-          tf1.show();
+          warning.show();
         }
         System.out.println("\nGroup 2! Input File (" + index2 + ") is " +
                            input_file_name2[index2] + "!\n");
@@ -797,41 +797,41 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
   void SVT_5_2_Clicked(Event evt) {
 
-    str1=input_text1.getText(); //index for Group1
-    str2=input_text2.getText(); //index for Group2
+    str_index1=input_text1.getText(); //index for Group1
+    str_index2=input_text2.getText(); //index for Group2
     str_TotNumVol=input_text0.getText(); //Total number of vols
 
     // All three fields must be non-empty here, since their last character is read. A newline only
     // brings a warning; parsing still follows.
     if (str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    if (str1.charAt(str1.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index1.charAt(str_index1.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
     // The Index field reads one past the last slot filled, so subtracting 1 gives that slot. With
     // TotNumVol 3 and three picks the field reads 3, index1 becomes 2, and the check below passes.
-    index1=Integer.parseInt(str1)-1;
+    index1=Integer.parseInt(str_index1)-1;
     TotNumVol = Integer.parseInt(str_TotNumVol);
 
-    if (str2.charAt(str2.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index2.charAt(str_index2.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index2=Integer.parseInt(str2)-1;
+    index2=Integer.parseInt(str_index2)-1;
 
     // Each group must hold exactly TotNumVol files. A mismatch is warned about, but the run still
     // goes ahead.
     if ( (index1!= (TotNumVol - 1)) || (index2!= (TotNumVol - 1))) {
-      Warning1 tf2 = new Warning1(
+      Warning1 warning = new Warning1(
         "Be Careful-Tot Num Vols MUST==Num Vols you enter in Each Group!", 780,
         100);
-      tf2.show();
+      warning.show();
     }
 
     // One volume per group selects the SS executable and more than one selects the MS executable.
@@ -840,8 +840,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_5_3_MS_flt", " "); //multi-volume groups
     if (TotNumVol < 1) {
       System.out.print("Invalid Number of Volumes in ONE group. \n Exiting ... \n");
-      Warning1 tf1 = new Warning1("Number of volumes must be >= 1\n", 260, 100);
-      tf1.show();
+      Warning1 warning = new Warning1("Number of volumes must be >= 1\n", 260, 100);
+      warning.show();
     }
 
   } //end SVT_5_2_Clicked
@@ -850,48 +850,48 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     double ROI_thr=1;
     String str_ROI_thr;
     String ROI_thr_out;
-    str1=input_text1.getText(); //index for Group1
-    str2=input_text2.getText(); //index for Group2
+    str_index1=input_text1.getText(); //index for Group1
+    str_index2=input_text2.getText(); //index for Group2
     str_TotNumVol=input_text0.getText(); //Total number of vols
 
     ROI_thr_out="ENTER THE FULL-WIDTH-AT-HALF-MAXIMUM in mm";
     String ROI_thr_label="Enter the FWHM for your data in the RANGE[0.1, 20.0] with a STEP-SIZE of 0.1!\n";
     str_ROI_thr=input_text01.getText();
     if (str_ROI_thr.charAt(str_ROI_thr.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
     // The FWHM field is in tenths of a millimetre: the default 60 means 6.0 mm, and the 0.1 to
     // 20.0 mm range maps to 1 to 200.
     ROI_thr=Integer.parseInt(str_ROI_thr);
 
     if (str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
 
-    if (str1.charAt(str1.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index1.charAt(str_index1.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index1=Integer.parseInt(str1)-1;
+    index1=Integer.parseInt(str_index1)-1;
     TotNumVol = Integer.parseInt(str_TotNumVol);
 
-    if (str2.charAt(str2.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index2.charAt(str_index2.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index2=Integer.parseInt(str2)-1;
+    index2=Integer.parseInt(str_index2)-1;
 
     if ( (index1!= (TotNumVol - 1)) || (index2!= (TotNumVol - 1))) {
-      Warning1 tf2 = new Warning1(
+      Warning1 warning = new Warning1(
         "Be Careful-Tot Num Vols MUST==Num Vols you enter in Each Group!", 780,
         100);
-      tf2.show();
+      warning.show();
     }
 
 
@@ -911,8 +911,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_5_3_MS_flt",command_str); //multi-volume groups
     if (TotNumVol < 1) {
       System.out.print("Invalid Number of Volumes in ONE group. \n Exiting ... \n");
-      Warning1 tf1 = new Warning1("Number of volumes must be >= 1\n", 260, 100);
-      tf1.show();
+      Warning1 warning = new Warning1("Number of volumes must be >= 1\n", 260, 100);
+      warning.show();
     }
 
 
@@ -920,36 +920,36 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
   void SVT_4_2_Clicked(Event evt) {
-    str1=input_text1.getText(); //index for Group1
-    str2=input_text2.getText(); //index for Group2
+    str_index1=input_text1.getText(); //index for Group1
+    str_index2=input_text2.getText(); //index for Group2
     str_TotNumVol=input_text0.getText(); //Total number of vols
 
     if (str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
 
-    if (str1.charAt(str1.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index1.charAt(str_index1.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index1=Integer.parseInt(str1)-1;
+    index1=Integer.parseInt(str_index1)-1;
     TotNumVol = Integer.parseInt(str_TotNumVol);
 
-    if (str2.charAt(str2.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index2.charAt(str_index2.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index2=Integer.parseInt(str2)-1;
+    index2=Integer.parseInt(str_index2)-1;
 
     if ( (index1!= (TotNumVol - 1)) || (index2!= (TotNumVol - 1))) {
-      Warning1 tf2 = new Warning1(
+      Warning1 warning = new Warning1(
         "Be Careful-Tot Num Vols MUST==Num Vols you enter in Each Group!", 780,
         100);
-      tf2.show();
+      warning.show();
     }
 
     pos_file_name_minc=pos_file_name.substring(0,pos_file_name.length()-3);
@@ -967,8 +967,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_4_2_MS_flt",command_str); //multi-volume groups
     if (TotNumVol < 1) {
       System.out.print("Invalid Number of Volumes in ONE group. \n Exiting ... \n");
-      Warning1 tf1 = new Warning1("Number of volumes must be >= 1\n", 260, 100);
-      tf1.show();
+      Warning1 warning = new Warning1("Number of volumes must be >= 1\n", 260, 100);
+      warning.show();
     }
 
 
@@ -976,36 +976,36 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
   void SVT_Simple_Clicked(Event evt) {
-    str1=input_text1.getText(); //index for Group1
-    str2=input_text2.getText(); //index for Group2
+    str_index1=input_text1.getText(); //index for Group1
+    str_index2=input_text2.getText(); //index for Group2
     str_TotNumVol=input_text0.getText(); //Total number of vols
 
     if (str_TotNumVol.charAt(str_TotNumVol.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
 
-    if (str1.charAt(str1.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index1.charAt(str_index1.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index1=Integer.parseInt(str1)-1;
+    index1=Integer.parseInt(str_index1)-1;
     TotNumVol = Integer.parseInt(str_TotNumVol);
 
-    if (str2.charAt(str2.length() - 1) == '\n') {
-      Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+    if (str_index2.charAt(str_index2.length() - 1) == '\n') {
+      Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                   360, 100);
-      tf1.show();
+      warning.show();
     }
-    index2=Integer.parseInt(str2)-1;
+    index2=Integer.parseInt(str_index2)-1;
 
     if ( (index1!= (TotNumVol - 1)) || (index2!= (TotNumVol - 1))) {
-      Warning1 tf2 = new Warning1(
+      Warning1 warning = new Warning1(
         "Be Careful-Tot Num Vols MUST==Num Vols you enter in Each Group!", 780,
         100);
-      tf2.show();
+      warning.show();
     }
     pos_file_name_minc=pos_file_name.substring(0,pos_file_name.length()-3);
     pos_file_name_minc=pos_file_name_minc+"mnc";
@@ -1022,8 +1022,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_simple_MS_flt",command_str); //multi-volume groups
     if (TotNumVol < 1) {
       System.out.print("Invalid Number of Volumes in ONE group. \n Exiting ... \n");
-      Warning1 tf1 = new Warning1("Number of volumes must be >= 1\n", 260, 100);
-      tf1.show();
+      Warning1 warning = new Warning1("Number of volumes must be >= 1\n", 260, 100);
+      warning.show();
     }
 
 
@@ -1038,7 +1038,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
   void call_SVT_source(String exec,String command_str) {
     // The script goes in the last dialog directory and is named after the executable, e.g.
     // "batch_SVT_ADSVPA_5_3_MS_flt". A later run of the same kind overwrites it.
-    String batch_file=new String(file_dialog_directory+ "batch_"+exec);//Write the Correct executable
+    String batch_file=file_dialog_directory+ "batch_"+exec;//Write the Correct executable
     String long_command="";
     try (FileOutputStream fos= new FileOutputStream(batch_file)) {
       Writer output= new BufferedWriter(new OutputStreamWriter(fos)); // Declaring the "output" - a buffer
@@ -1049,9 +1049,9 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       String str_num_vols=input_text0.getText();
       int num_vols = Integer.parseInt(str_num_vols);
       if (str_num_vols.charAt(str_num_vols.length() - 1) == '\n') {
-        Warning1 tf1 = new Warning1("Can't Have Newline and Tab Characters",
+        Warning1 warning = new Warning1("Can't Have Newline and Tab Characters",
                                     360, 100);
-        tf1.show();
+        warning.show();
       }
 
       long_command="#!/bin/csh\ndate\n#\n";
@@ -1107,7 +1107,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
     } //end try
-    catch(IOException e0e0) {System.out.println(e0e0); }
+    catch(IOException ioe) {System.out.println(ioe); }
   }
 
   /**
@@ -1153,18 +1153,16 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
       long_command=long_command+"\n#\ndate\n#\nexit\n";
 
-      char[] inventory=new char[long_command.toCharArray().length];
-      inventory=long_command.toCharArray();
       try {
         // Writing length-1 drops the final newline, so the script ends with "exit". There is no #!
         // line because the script is always run with csh explicitly.
-        output.write(inventory, 0, long_command.length()-1);//write the command-line: write TO Output FILE!
+        output.write(long_command, 0, long_command.length()-1);//write the command-line: write TO Output FILE!
         output.flush();
         output.close();//Flush and Close
       }//END TRY-CATCH
-      catch(IOException localIOException) {System.out.println(localIOException); return; }
+      catch(IOException ioe) {System.out.println(ioe); return; }
     }
-    catch(IOException localIOException1) {System.out.println(localIOException1); return; }
+    catch(IOException ioe) {System.out.println(ioe); return; }
 
     exec="csh "+directory_input_file+ "batch_rawtominc";
     System.out.println("Executing: " + exec);
@@ -1190,17 +1188,15 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
       long_command=long_command+"\n#\ndate\n#\nexit\n";
 
-      char[] inventory=new char[long_command.toCharArray().length];
-      inventory=long_command.toCharArray();
       try {
         // As above, the final newline is dropped and the script ends with "exit".
-        output.write(inventory, 0, long_command.length()-1);//write the command-line: write TO Output FILE!
+        output.write(long_command, 0, long_command.length()-1);//write the command-line: write TO Output FILE!
         output.flush();
         output.close();//Flush and Close
       }//END TRY-CATCH
-      catch(IOException localIOException) {System.out.println(localIOException); return; }
+      catch(IOException ioe) {System.out.println(ioe); return; }
     }
-    catch(IOException localIOException1) {System.out.println(localIOException1); return; }
+    catch(IOException ioe) {System.out.println(ioe); return; }
 
     exec="csh "+directory_input_file+ "batch_gzip";
     System.out.println("Executing: " + exec);
