@@ -45,7 +45,7 @@ public class Curve
    /**
     * Needs at least one point, because the first element is read without a check.
     */
-   public void drawCurve(java.awt.Graphics g, int currentScale)
+   public void drawCurve(Graphics g, int currentScale)
      {
                
         // Display it

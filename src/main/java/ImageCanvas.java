@@ -62,10 +62,10 @@ public ImageCanvas(Image image)
         Enumeration e = lineGroup.elements();
         while(e.hasMoreElements())
           {
-             Curve curTemp = (Curve)e.nextElement();
-             if(!curTemp.isEmpty())
+             Curve curve = (Curve)e.nextElement();
+             if(!curve.isEmpty())
                {
-                    curTemp.drawCurve(g, currentScale);    
+                    curve.drawCurve(g, currentScale);    
                }//END if()
              }//END while()
 	labelLines();
@@ -92,9 +92,7 @@ public ImageCanvas(Image image)
                // point before it adds the curve. Labels sit at each curve's first point and are
                // numbered from 1.
                Point p = ((Curve)lineGroup.elementAt(i)).getPointAt(0);
-               int labelx = (int)p.x;
-               int labely = (int)p.y;
-               g.drawString(("Curve "+(i+1)), labelx*currentScale, labely*currentScale);
+               g.drawString(("Curve "+(i+1)), p.x*currentScale, p.y*currentScale);
             }//END for()
          
          g.dispose();
@@ -157,23 +155,22 @@ public ImageCanvas(Image image)
     public void saveFile(String fileType, String saveName)
      {
         int counter = 1;
-        int size = lineGroup.size();
         Enumeration e = lineGroup.elements();
         while(e.hasMoreElements())
           {
              try
                {
-                  Curve tempCurve = (Curve)e.nextElement();
-                  String newTemp = null;
+                  Curve curve = (Curve)e.nextElement();
+                  String fileName = null;
                   if(saveName == null)
                     {
-                       newTemp = ""+counter+fileType+".ucf";
+                       fileName = ""+counter+fileType+".ucf";
                     }
                   else
                     {
-                       newTemp = saveName+counter+fileType+".ucf";
+                       fileName = saveName+counter+fileType+".ucf";
                     }//END if/else()
-                  try (BufferedWriter out = new BufferedWriter(new FileWriter(newTemp))) {
+                  try (BufferedWriter out = new BufferedWriter(new FileWriter(fileName))) {
                   out.write("<width=>");
                   out.newLine();
                   out.write(""+imageWidth);
@@ -204,20 +201,20 @@ public ImageCanvas(Image image)
                   out.newLine();
                   out.write("<point_num=>");
                   out.newLine();
-                  out.write(""+tempCurve.numPoints());
+                  out.write(""+curve.numPoints());
                   out.newLine();
                   out.write("<contour_data=>");
                   out.newLine();
                   
                   // y is flipped so the origin is at the bottom of the image
-                  Enumeration pointEnum = tempCurve.curvePoints.elements();
+                  Enumeration pointEnum = curve.curvePoints.elements();
                   while(pointEnum.hasMoreElements())
                     {
-                       Point tempPoint = (Point)pointEnum.nextElement();
+                       Point point = (Point)pointEnum.nextElement();
                        // With imageHeight 480, a stored point (30,100) is written as "30.0 380.0
                        // 0.0".
-                       out.write((float)tempPoint.x+" "+
-                                 ((float)imageHeight-tempPoint.y)+" "+"0.0");
+                       out.write((float)point.x+" "+
+                                 ((float)imageHeight-point.y)+" "+"0.0");
                        out.newLine();
                     }// End of while
                   out.write("<end of level>");

@@ -29,16 +29,16 @@ public class InterInputModeWin extends Dialog {
      * One hidden owner frame is shared by every dialog.
      */
     public static Frame frame1=new Frame();
-    protected java.util.Vector listeners = new java.util.Vector();  // The listeners
+    protected Vector listeners = new Vector();  // The listeners
 
 
     public InterInputModeWin(String title, String message) {
         // Modal, so show blocks the caller until the dialog is hidden.
         super(frame1, title, true);
 
-        String yestext = new String("OK");
-        String notext = new String("RESET");
-        String cancetext = new String("CANCEL");
+        String yestext = "OK";
+        String notext = "RESET";
+        String canceltext = "CANCEL";
         // Create the textfield where the user will enter text
         textfield = new TextField(15);
 
@@ -56,7 +56,7 @@ public class InterInputModeWin extends Dialog {
         if (yestext != null) panel.add(yes = new Button(yestext));
         // These strings are never null, so all three buttons are always created.
         if (notext != null) panel.add(no = new Button(notext));
-        if (cancetext != null) panel.add(cancel = new Button(cancetext));
+        if (canceltext != null) panel.add(cancel = new Button(canceltext));
 
         add("South", panel); // Panel at bottom
         pack();             // Set width and height based on children
@@ -101,8 +101,8 @@ public class InterInputModeWin extends Dialog {
     //Testing
     public static void main(String[] args) {
     	// Stand-alone test that opens one dialog.
-    	InterInputModeWin boo = new InterInputModeWin("Blah","Blah");
-    	boo.show();
+    	InterInputModeWin dialog = new InterInputModeWin("Blah","Blah");
+    	dialog.show();
     }
     
     /**
