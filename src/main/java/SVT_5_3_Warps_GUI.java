@@ -52,7 +52,7 @@ public class SVT_5_3_Warps_GUI extends Frame {
 	int warp1, warp2, TotNumVol, data_thresh, ref_thresh, A_bar_thresh, byte_size=8, i;
 	char[] data_type = new char[1];
 	int X_size, Y_size, Z_size;
-	String temp_str, str1, str2, str3, str4, str5, str6, str_TotNumVol, str_data_type, str_data_thresh, str_ref_thresh, str_index, str_warp1, str_warp2, str_A_bar_thresh;
+	String temp_str, str_X_size, str_Y_size, str_Z_size, str4, str5, str6, str_TotNumVol, str_data_type, str_data_thresh, str_ref_thresh, str_index, str_warp1, str_warp2, str_A_bar_thresh;
 	String[] output_file_name =new String[Max_Num_Files], fn_intermed=new String[Max_Num_Files];
 	String fn_header, log_file_name, mask_file_name, fn_minc;
 	String[] name_warp1 = new String[Max_Num_Files];
@@ -549,8 +549,6 @@ public SVT_5_3_Warps_GUI(){
  */
 public boolean action(Event evt, Object arg) {
 	
-	// One-character scratch buffer used while copying path characters into the fixed arrays.
-	char[] chars_period = "\0".toCharArray();
 	if (evt.target == File_Ref) {
    	   FileDialog file_dialog_ref = new FileDialog(thisForm, "Input REFERENCE File Name", FileDialog.LOAD);
    	   if (file_dialog_directory != null)
@@ -566,8 +564,7 @@ public boolean action(Event evt, Object arg) {
    	      try {
      		  System.out.println("You entered REFERENCE file: " + ref_file_name);
      	      	for(int i = 0; i < ref_file_name.length()-4; i++) {
-        	  chars_period[0] = (char) ref_file_name.charAt(i);
-        	  ch_ref_file_name[i] = chars_period[0];
+        	  ch_ref_file_name[i] = ref_file_name.charAt(i);
 	    	}
 	      } catch (Exception e) {
      	      	System.out.println(e);
@@ -691,11 +688,11 @@ public boolean action(Event evt, Object arg) {
 	    ch_name_warp1[index] = new char[Max_Num_Char];
 	    ch_name_warp_comb[index] = new char[Max_Num_Char];
 	    for(int i = 0; i < input_file_name[index].length()-4; i++) {
-        	  chars_period[0] = (char) input_file_name[index].charAt(i);
-        	  ch_output_file_name[index][i] = chars_period[0];
-		  ch_fn_intermed[index][i] = chars_period[0];
-		  ch_name_warp1[index][i] = chars_period[0];
-		  ch_name_warp_comb[index][i] = chars_period[0];
+        	  char c = input_file_name[index].charAt(i);
+        	  ch_output_file_name[index][i] = c;
+		  ch_fn_intermed[index][i] = c;
+		  ch_name_warp1[index][i] = c;
+		  ch_name_warp_comb[index][i] = c;
     	    }
 	    //Converting char arrays 's into Strings
 	    StringBuffer buf_fn_intermed = new StringBuffer("");
@@ -794,7 +791,7 @@ public boolean action(Event evt, Object arg) {
         // If the browser cannot be started, the IOException is only printed.
         Runtime  runtime = Runtime.getRuntime();
         try {
-           Process pprocess = runtime.exec (command);
+           Process process = runtime.exec (command);
         } catch (IOException e) {
            System.out.println("Error executing: "+command);
         }
@@ -822,9 +819,9 @@ public boolean handleEvent(Event evt) {
  */
 void Button_Warp1_Clicked(Event evt) {
 	
-    str1  = input_text1.getText();
-    str2  = input_text2.getText();
-    str3  = input_text3.getText();
+    str_X_size  = input_text1.getText();
+    str_Y_size  = input_text2.getText();
+    str_Z_size  = input_text3.getText();
     str_index  = input_text4.getText();
     str_warp1  = input_text5.getText();
     str_warp2  = input_text6.getText();
@@ -848,13 +845,13 @@ void Button_Warp1_Clicked(Event evt) {
     if((str_A_bar_thresh.charAt(str_A_bar_thresh.length()-1) == '\n' )) {
        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
     }
-    if((str1.charAt(str1.length()-1) == '\n' )) {
+    if((str_X_size.charAt(str_X_size.length()-1) == '\n' )) {
        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
     }
-    if((str2.charAt(str2.length()-1) == '\n' )) {
+    if((str_Y_size.charAt(str_Y_size.length()-1) == '\n' )) {
        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
     }
-    if((str3.charAt(str3.length()-1) == '\n' )) {
+    if((str_Z_size.charAt(str_Z_size.length()-1) == '\n' )) {
        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
     }
     if((str_index.charAt(str_index.length()-1) == '\n' )) {
@@ -867,9 +864,9 @@ void Button_Warp1_Clicked(Event evt) {
        new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();
     }
     try {
-    	X_size = Integer.parseInt(str1);
-        Y_size = Integer.parseInt(str2);
-        Z_size = Integer.parseInt(str3);
+    	X_size = Integer.parseInt(str_X_size);
+        Y_size = Integer.parseInt(str_Y_size);
+        Z_size = Integer.parseInt(str_Z_size);
     	index = Integer.parseInt(str_index);
     	warp1 =  Integer.parseInt(str_warp1);
     	warp2 =  Integer.parseInt(str_warp2);
@@ -964,11 +961,11 @@ void Button_Warp1_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
         	    // waitFor blocks the AWT event thread, so the window does not respond until the
         	    // run ends. returncode keeps only the latest exit code.
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1027,9 +1024,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1073,9 +1070,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1115,9 +1112,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1147,9 +1144,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    exec = "csh " + directory_input_file + "batch_average";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1200,9 +1197,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_cp";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1246,9 +1243,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1302,9 +1299,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1338,9 +1335,9 @@ void Button_Warp2_Clicked(Event evt) {
             System.out.println("Executing: "+exec);
 	    try{
                // waitFor holds the pipeline here until register exits.
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1408,9 +1405,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_alignlinear";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1458,9 +1455,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_align_warp";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1496,9 +1493,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1538,9 +1535,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_reslice_A_bar";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1575,9 +1572,9 @@ void Button_Warp2_Clicked(Event evt) {
     	    exec = "csh " + directory_input_file + "batch_register";
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1622,9 +1619,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1662,9 +1659,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1705,9 +1702,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1744,9 +1741,9 @@ void Button_Warp2_Clicked(Event evt) {
 	    
             System.out.println("Executing: "+exec);
 	    try{
-               Process pprocess = startCsh(exec);
+               Process process = startCsh(exec);
                try {
-        	    returncode = pprocess.waitFor();
+        	    returncode = process.waitFor();
     	       }
     	       catch(InterruptedException e) {
         	    System.out.println("Error executing: "+exec); 
@@ -1798,7 +1795,7 @@ int get_Step_sizes(String analyze_file)
     int return_code;
     String command;
     long now = (new Date()).getTime();
-    String temp_stats_file = new String("/tmp/" + String.valueOf(now) + "_bdp.txt");
+    String temp_stats_file = "/tmp/" + String.valueOf(now) + "_bdp.txt";
     
     command = "/data/warp/AIR3.0/scanheader "+analyze_file.substring(0,analyze_file.length()-3)+"hdr"+" > "+temp_stats_file;
     return_code = runExecLine(command);
@@ -1814,7 +1811,6 @@ public int runExecLine(String cmd)
 {
     // execute command line 
     int exit_code = -111;
-    String cmd_text = cmd;
     // Relative to the JVM working directory, like every "./" path in this class.
     String tmp = "./.batch_temp";
     
@@ -1823,9 +1819,9 @@ public int runExecLine(String cmd)
         // The old script is removed first; this exit code is overwritten by the csh run below.
         String rm = "rm -rf " + tmp;
 	try{
-	    Process pprocess = runtime.exec (rm);
+	    Process process = runtime.exec (rm);
 	    try {
-		exit_code = pprocess.waitFor();
+		exit_code = process.waitFor();
 		}
 		catch(InterruptedException e) {}
 	   }
@@ -1841,16 +1837,16 @@ public int runExecLine(String cmd)
 				   new OutputStreamWriter(
 				   new FileOutputStream(tmp)));
  	
- 	batch.write("#\n" + cmd_text + "\n#\nexit\n");
+ 	batch.write("#\n" + cmd + "\n#\nexit\n");
  	batch.close();
 
      	String command = "csh " + tmp + "\n";
 
 	Runtime runtime = Runtime.getRuntime();
 	try{
-	   Process pprocess = runtime.exec (command);
+	   Process process = runtime.exec (command);
 	   try {
-		exit_code = pprocess.waitFor();
+		exit_code = process.waitFor();
 		}
 		catch(InterruptedException e) {}
 	   }
@@ -1874,11 +1870,10 @@ public int runExecLine(String cmd)
 public int readAnalyzeHeader(String path)
    {
    String str;
-   String file_path = path;
       
-    try (FileReader fr = new FileReader(file_path); BufferedReader br = new BufferedReader(fr))
+    try (FileReader fr = new FileReader(path); BufferedReader br = new BufferedReader(fr))
       {
-      String temp1=null;
+      String value_str=null;
       
            try
 	      {
@@ -1887,10 +1882,10 @@ public int readAnalyzeHeader(String path)
 		if (str.startsWith("x_size="))
 	  	  {
 		  int j=str.indexOf('=');
-		  temp1 = str.substring(j+1, str.length());
+		  value_str = str.substring(j+1, str.length());
 		  double dbl_temp=1;
 		  try
-		    {dbl_temp = Double.valueOf(temp1).doubleValue();}
+		    {dbl_temp = Double.valueOf(value_str).doubleValue();}
 		  catch(Exception ne)
  		    {System.out.println("Can't convert-to-double\n BAD News!!! Exit NOW!!!\n");}
   		  X_step=dbl_temp; 
@@ -1899,10 +1894,10 @@ public int readAnalyzeHeader(String path)
 		else if (str.startsWith("y_size="))
 		  {
 		  int j=str.indexOf('=');
-		  temp1 = str.substring(j+1, str.length());
+		  value_str = str.substring(j+1, str.length());
 		  double dbl_temp=1;
 		  try
-		    {dbl_temp = Double.valueOf(temp1).doubleValue();}
+		    {dbl_temp = Double.valueOf(value_str).doubleValue();}
 		  catch(Exception ne)
  		    {System.out.println("Can't convert-to-double\n BAD News!!! Exit NOW!!!\n");}
   		  Y_step=dbl_temp; 
@@ -1910,10 +1905,10 @@ public int readAnalyzeHeader(String path)
 		  }		else if (str.startsWith("z_size="))
 		  {
 		  int j=str.indexOf('=');
-		  temp1 = str.substring(j+1, str.length());
+		  value_str = str.substring(j+1, str.length());
 		  double dbl_temp=1;
 		  try
-		    {dbl_temp = Double.valueOf(temp1).doubleValue();}
+		    {dbl_temp = Double.valueOf(value_str).doubleValue();}
 		  catch(Exception ne)
  		    {System.out.println("Can't convert-to-double\n BAD News!!! Exit NOW!!!\n");}
   		  Z_step=dbl_temp; 
