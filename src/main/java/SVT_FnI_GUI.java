@@ -398,15 +398,15 @@ public SVT_FnI_GUI()
 	add(input_text7);
 	
 	//X-step
-	Label Label_48 = new Label("X Step", Label.CENTER);
-	Label_48.setLocation(420,530);
-	Label_48.setSize(80,30);
-	Label_48.setBackground(new Color(19,94,94));
-	Label_48.setForeground(new Color(255,255,255));
-	Label_48.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_48.setEnabled(true);
-	Label_48.setVisible(true);
-	add(Label_48);
+	Label Label_XStep = new Label("X Step", Label.CENTER);
+	Label_XStep.setLocation(420,530);
+	Label_XStep.setSize(80,30);
+	Label_XStep.setBackground(new Color(19,94,94));
+	Label_XStep.setForeground(new Color(255,255,255));
+	Label_XStep.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_XStep.setEnabled(true);
+	Label_XStep.setVisible(true);
+	add(Label_XStep);
 
 	input_text8 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text8.setLocation(450,560);
@@ -419,15 +419,15 @@ public SVT_FnI_GUI()
 	add(input_text8);
 	
 	//Y-step
-	Label Label_49 = new Label("Y Step", Label.CENTER);
-	Label_49.setLocation(520,530);
-	Label_49.setSize(80,30);
-	Label_49.setBackground(new Color(19,94,94));
-	Label_49.setForeground(new Color(255,255,255));
-	Label_49.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_49.setEnabled(true);
-	Label_49.setVisible(true);
-	add(Label_49);
+	Label Label_YStep = new Label("Y Step", Label.CENTER);
+	Label_YStep.setLocation(520,530);
+	Label_YStep.setSize(80,30);
+	Label_YStep.setBackground(new Color(19,94,94));
+	Label_YStep.setForeground(new Color(255,255,255));
+	Label_YStep.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_YStep.setEnabled(true);
+	Label_YStep.setVisible(true);
+	add(Label_YStep);
 
 	input_text9 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text9.setLocation(550,560);
@@ -440,15 +440,15 @@ public SVT_FnI_GUI()
 	add(input_text9);
 
 	//Z-step 
-	Label Label_50 = new Label("Z Step", Label.CENTER);
-	Label_50.setLocation(620,530);
-	Label_50.setSize(80,30);
-	Label_50.setBackground(new Color(19,94,94));
-	Label_50.setForeground(new Color(255,255,255));
-	Label_50.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_50.setEnabled(true);
-	Label_50.setVisible(true);
-	add(Label_50);
+	Label Label_ZStep = new Label("Z Step", Label.CENTER);
+	Label_ZStep.setLocation(620,530);
+	Label_ZStep.setSize(80,30);
+	Label_ZStep.setBackground(new Color(19,94,94));
+	Label_ZStep.setForeground(new Color(255,255,255));
+	Label_ZStep.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_ZStep.setEnabled(true);
+	Label_ZStep.setVisible(true);
+	add(Label_ZStep);
 
 	input_text10 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text10.setLocation(650,560);
@@ -461,15 +461,15 @@ public SVT_FnI_GUI()
 	add(input_text10);
 
 	//X-start 
-	Label Label_51 = new Label("X Start", Label.CENTER);
-	Label_51.setLocation(20,590);
-	Label_51.setSize(80,30);
-	Label_51.setBackground(new Color(19,94,94));
-	Label_51.setForeground(new Color(255,255,255));
-	Label_51.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_51.setEnabled(true);
-	Label_51.setVisible(true);
-	add(Label_51);
+	Label Label_XStart = new Label("X Start", Label.CENTER);
+	Label_XStart.setLocation(20,590);
+	Label_XStart.setSize(80,30);
+	Label_XStart.setBackground(new Color(19,94,94));
+	Label_XStart.setForeground(new Color(255,255,255));
+	Label_XStart.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_XStart.setEnabled(true);
+	Label_XStart.setVisible(true);
+	add(Label_XStart);
 
 	input_text11 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text11.setLocation(40,620);
@@ -483,15 +483,15 @@ public SVT_FnI_GUI()
 		
 	
 	//Y-start 
-	Label Label_52 = new Label("Y Start", Label.CENTER);
-	Label_52.setLocation(120,590);
-	Label_52.setSize(80,30);
-	Label_52.setBackground(new Color(19,94,94));
-	Label_52.setForeground(new Color(255,255,255));
-	Label_52.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_52.setEnabled(true);
-	Label_52.setVisible(true);
-	add(Label_52);
+	Label Label_YStart = new Label("Y Start", Label.CENTER);
+	Label_YStart.setLocation(120,590);
+	Label_YStart.setSize(80,30);
+	Label_YStart.setBackground(new Color(19,94,94));
+	Label_YStart.setForeground(new Color(255,255,255));
+	Label_YStart.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_YStart.setEnabled(true);
+	Label_YStart.setVisible(true);
+	add(Label_YStart);
 
 	input_text12 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text12.setLocation(140,620);
@@ -505,15 +505,15 @@ public SVT_FnI_GUI()
 		
 	
 	//Z-start 
-	Label Label_53 = new Label("Z Start", Label.CENTER);
-	Label_53.setLocation(220,590);
-	Label_53.setSize(80,30);
-	Label_53.setBackground(new Color(19,94,94));
-	Label_53.setForeground(new Color(255,255,255));
-	Label_53.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_53.setEnabled(true);
-	Label_53.setVisible(true);
-	add(Label_53);
+	Label Label_ZStart = new Label("Z Start", Label.CENTER);
+	Label_ZStart.setLocation(220,590);
+	Label_ZStart.setSize(80,30);
+	Label_ZStart.setBackground(new Color(19,94,94));
+	Label_ZStart.setForeground(new Color(255,255,255));
+	Label_ZStart.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_ZStart.setEnabled(true);
+	Label_ZStart.setVisible(true);
+	add(Label_ZStart);
 
 	input_text13 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text13.setLocation(240,620);
@@ -526,15 +526,15 @@ public SVT_FnI_GUI()
 	add(input_text13);
 		
 	//X-Size 
-	Label Label_54 = new Label("X Size", Label.CENTER);
-	Label_54.setLocation(320,590);
-	Label_54.setSize(80,30);
-	Label_54.setBackground(new Color(19,94,94));
-	Label_54.setForeground(new Color(255,255,255));
-	Label_54.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_54.setEnabled(true);
-	Label_54.setVisible(true);
-	add(Label_54);
+	Label Label_XSize2 = new Label("X Size", Label.CENTER);
+	Label_XSize2.setLocation(320,590);
+	Label_XSize2.setSize(80,30);
+	Label_XSize2.setBackground(new Color(19,94,94));
+	Label_XSize2.setForeground(new Color(255,255,255));
+	Label_XSize2.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_XSize2.setEnabled(true);
+	Label_XSize2.setVisible(true);
+	add(Label_XSize2);
 
 	input_text14 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text14.setLocation(340,620);
@@ -548,15 +548,15 @@ public SVT_FnI_GUI()
 	
 	
 	//Y-Size 
-	Label Label_55 = new Label("Y Size", Label.CENTER);
-	Label_55.setLocation(420,590);
-	Label_55.setSize(80,30);
-	Label_55.setBackground(new Color(19,94,94));
-	Label_55.setForeground(new Color(255,255,255));
-	Label_55.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_55.setEnabled(true);
-	Label_55.setVisible(true);
-	add(Label_55);
+	Label Label_YSize2 = new Label("Y Size", Label.CENTER);
+	Label_YSize2.setLocation(420,590);
+	Label_YSize2.setSize(80,30);
+	Label_YSize2.setBackground(new Color(19,94,94));
+	Label_YSize2.setForeground(new Color(255,255,255));
+	Label_YSize2.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_YSize2.setEnabled(true);
+	Label_YSize2.setVisible(true);
+	add(Label_YSize2);
 
 	input_text15 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text15.setLocation(440,620);
@@ -570,15 +570,15 @@ public SVT_FnI_GUI()
 	
 	
 	//Z-Size 
-	Label Label_56 = new Label("Z Size", Label.CENTER);
-	Label_56.setLocation(520,590);
-	Label_56.setSize(80,30);
-	Label_56.setBackground(new Color(19,94,94));
-	Label_56.setForeground(new Color(255,255,255));
-	Label_56.setFont(new Font("Times New Roman", Font.BOLD, 12));
-	Label_56.setEnabled(true);
-	Label_56.setVisible(true);
-	add(Label_56);
+	Label Label_ZSize2 = new Label("Z Size", Label.CENTER);
+	Label_ZSize2.setLocation(520,590);
+	Label_ZSize2.setSize(80,30);
+	Label_ZSize2.setBackground(new Color(19,94,94));
+	Label_ZSize2.setForeground(new Color(255,255,255));
+	Label_ZSize2.setFont(new Font("Times New Roman", Font.BOLD, 12));
+	Label_ZSize2.setEnabled(true);
+	Label_ZSize2.setVisible(true);
+	add(Label_ZSize2);
 
 	input_text16 = new TextArea("",1,20,TextArea.SCROLLBARS_NONE);
 	input_text16.setLocation(540,620);
@@ -705,7 +705,7 @@ public SVT_FnI_GUI()
 // Returns the index of the last digit found before the first semicolon (;)
 // in the string of interest, or 0 if there is none.
 
-public int int_lenght(String string_of_interest)
+public int last_digit_index(String string_of_interest)
 {
 	int location_of_first_int=0;
 	int first_int_found =0;
@@ -898,7 +898,7 @@ public boolean action(Event evt, Object what)
 					}
 					
 				System.out.println("Input file Name: "+input_file_name+"Output File name: "+output_file_name+
-				" temp_array = "+(Object) char_array); 
+				" temp_array = "+char_array); 
        		} catch (Exception ex) { 
 			System.out.println(ex); 
 			Warning1 warning1 = new Warning1("Can't Find the Input (Mnc) File Name",360,100);
@@ -976,9 +976,6 @@ public int runExecLine(String fullCommand)
 {
     int exit_val = -111;
     
-    String fullCommandLine;
-    fullCommandLine = fullCommand;
-    
     String temp_filename = "./.batch_temp";
     
     try
@@ -1014,7 +1011,7 @@ public int runExecLine(String fullCommand)
         out.write
             (
             "#\n"
-            +fullCommandLine+"\n"
+            +fullCommand+"\n"
             +"#\n"
             +"exit\n"
             );
@@ -1133,8 +1130,6 @@ void Button_FnI_Clicked(Event evt)
 void Button_Raw2Minc_Clicked(Event evt)
 {
 	int SIZE=8;
-	char[] x_char_array = "\0".toCharArray();
-	x_char_array[0] = 'T';
 	
 	
 	String x_step_size_str = input_text8.getText();
@@ -1282,7 +1277,7 @@ void Button_STR2Minc_Clicked(Event evt)
 		 if (line_str.startsWith("   RMX:      ")) 
 		{ 
 			//ASSUMPTION: no space before the number, just directly ...
-			dim_str=line_str.substring(line_str.indexOf(':')+7,int_lenght(line_str)+1);
+			dim_str=line_str.substring(line_str.indexOf(':')+7,last_digit_index(line_str)+1);
 			// For Integer parameters
 			int dim_str_int =181;
 			try{dim_str_int=Integer.valueOf(dim_str); } 
@@ -1292,7 +1287,7 @@ void Button_STR2Minc_Clicked(Event evt)
 			System.out.println("X-Dim-SIZE="+dimX+"!!!!");
 		}
 		else if (line_str.startsWith("   RMY:      ")) {
-			dim_str=line_str.substring(line_str.indexOf(':')+7,int_lenght(line_str)+1);
+			dim_str=line_str.substring(line_str.indexOf(':')+7,last_digit_index(line_str)+1);
 			// For Integer parameters
 			int dim_str_int =217;
 			try{dim_str_int=Integer.valueOf(dim_str); } 
@@ -1302,7 +1297,7 @@ void Button_STR2Minc_Clicked(Event evt)
 			System.out.println("Y-Dim-SIZE="+dimY+"!!!!");
 		}
 		else if (line_str.startsWith("   SLN:      ")) {
-			dim_str=line_str.substring(line_str.indexOf(':')+7,int_lenght(line_str)+1);
+			dim_str=line_str.substring(line_str.indexOf(':')+7,last_digit_index(line_str)+1);
 			// For Integer parameters
 			int dim_str_int =181;
 			try{dim_str_int=Integer.valueOf(dim_str); } 
@@ -1314,7 +1309,7 @@ void Button_STR2Minc_Clicked(Event evt)
 	
 		else if (line_str.startsWith("    PI:      ")) {
 			//ASSUMPTION: no space before the number, just directly ...
-			patientId=line_str.substring(line_str.indexOf(':')+7,int_lenght(line_str)+1);
+			patientId=line_str.substring(line_str.indexOf(':')+7,last_digit_index(line_str)+1);
 		}
 		
 
@@ -1326,24 +1321,19 @@ void Button_STR2Minc_Clicked(Event evt)
 			try {
 
 			char[] name_array = new char[100];
-			char[] temp = new char[1];
 			char[] name_array_new = new char[100];
-			String spc=String.copyValueOf("\0".toCharArray());
 	
 			//convert the name_str into an array of chars
 			for(i=0; i<name_str.length(); i++)
-			{temp[0]=name_str.charAt(i); name_array[i]=temp[0];};
+			{name_array[i]=name_str.charAt(i);};
 	
 
 			i=0;
-			String spc_str = spc.substring(0,1);     
-
-			char[] tempc = spc_str.toCharArray();
-			tempc[0]=name_array[i];
+			char c = name_array[i];
 	
 			//copy the characters up to and including the first space
-			while(tempc[0]!=' ')
-			{tempc[0]=name_array[i]; name_array_new[i]=tempc[0]; i++;};
+			while(c!=' ')
+			{c=name_array[i]; name_array_new[i]=c; i++;};
 			
 //replace the space after the last name with '_'
 			name_array_new[i-1]='_';
@@ -1407,11 +1397,11 @@ void Button_STR2Minc_Clicked(Event evt)
 			date_str="Year:"+value_str+":";
 		}
 		else if (line_str.startsWith("   CTM:      ")) {
-			value_str=line_str.substring(line_str.indexOf(':')+7,int_lenght(line_str)+1);
+			value_str=line_str.substring(line_str.indexOf(':')+7,last_digit_index(line_str)+1);
 			date_str=date_str+"Month:"+value_str+":";
 		}
 		else if (line_str.startsWith("   CTD:      ")) {
-			value_str=line_str.substring(line_str.indexOf(':')+7,int_lenght(line_str)+1);
+			value_str=line_str.substring(line_str.indexOf(':')+7,last_digit_index(line_str)+1);
 			date_str=date_str+"Day:"+value_str+":";
 		}
 		else if (line_str.startsWith("   CTI:      ")) {
