@@ -390,8 +390,6 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 
    //========= ACTION (BUTTON) ACTION ==========================
     public boolean action(Event evt, Object arg) {
-    	// One-character buffer reused while copying each file name.
-    	char[] ch_temp = {'\0'};
     	
 	//************** 'LOG' - File Button ********************************<"LOG">
 	if (evt.target == File_Log) {
@@ -513,12 +511,12 @@ public class SVT_5_3_Normalize_GUI extends Frame {
                 file_open_dialog4.show();                //Show filedialog box.
                 // Cancel picks nothing: the slot, the index and its field stay as they were.
                 if (file_open_dialog4.getFile() == null) {input_text4.setText(str_index); return true;}
-                String result4 = file_open_dialog4.getDirectory();  // Get directory name.
+                String directory = file_open_dialog4.getDirectory();  // Get directory name.
                 file_dialog_filter = file_open_dialog4.getFilenameFilter();
-                file_dialog_directory = result4;
+                file_dialog_directory = directory;
                 input_file_name[index] = file_open_dialog4.getFile();    // Get input file name.
-                input_file_name[index] = result4 + input_file_name[index]; 		
-		directory_input_file = result4; // global directory for all input files
+                input_file_name[index] = directory + input_file_name[index]; 		
+		directory_input_file = directory; // global directory for all input files
                 // This is set to the total rather than incremented, so ROI_Stats can only compare
                 // the total against itself.
                 universal_count=TotNumVol;  //(2) for batch execution of 'Normalize-GUI'
@@ -548,8 +546,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 		//========== create output file name (without .img) .............
 		ch_output_file_name[index] = new char[Max_Num_Char];
 		for (int i = 0; i< input_file_name[index].length()-4; i++) {
-		    ch_temp[0] = input_file_name[index].charAt(i);
-		    ch_output_file_name[index][i] = ch_temp[0];
+		    ch_output_file_name[index][i] = input_file_name[index].charAt(i);
 		}
 
 		StringBuffer str0buff = new StringBuffer("");
@@ -603,9 +600,9 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	    // launched.
 	    command = "netscape http://www.svt-lab.example/SVT.html";
 	    System.out.println("Executing: "+command);
-	    Runtime process4 = Runtime.getRuntime();
+	    Runtime runtime = Runtime.getRuntime();
 	    try {
-		process4.exec(command);
+		runtime.exec(command);
 	    } catch (java.io.IOException e) {
 		System.out.println("Error executing: "+command);
 	    }
@@ -711,7 +708,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	exec="rm -f "+cshQuote(log_file_name)+" ";
 	exec="#\n"+exec;
 	exec=exec+"\n#\ndate\n#\nexit\n"; 
-	// This writes batch_register, and the write at 666 replaces it.
+	// This writes batch_register, and the write below replaces it.
 	writeOutShellScript((directory_input_file+"batch_register"),exec);
 	System.out.println(exec);
 	exec="csh "+directory_input_file+"batch_register";
@@ -743,12 +740,11 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 				
 		FileOutputStream out =  new FileOutputStream(key_file);
 		Writer writeOuter= new BufferedWriter(new OutputStreamWriter(out));
-                char[] mytest = stringToWriteOut.toCharArray();
 		try {
 	        	// Writes every character except the last. All callers end their script with "\n",
 	        	// so only that trailing newline is dropped. An empty string gives a length of -1
 	        	// here.
-	        	writeOuter.write(mytest, 0, stringToWriteOut.length() -1);
+	        	writeOuter.write(stringToWriteOut, 0, stringToWriteOut.length() -1);
 	    		writeOuter.flush();
 			writeOuter.close();
 		} catch(IOException ioe_type2) {System.out.println(ioe_type2); return false;}
@@ -760,9 +756,8 @@ public class SVT_5_3_Normalize_GUI extends Frame {
      * Runs the command and returns its exit code. It returns -1 if the process cannot be started,
      * and 0 if the wait is interrupted.
      */
-    int runShellScript(String stringToWriteOut) {
+    int runShellScript(String execStringShell) {
 	int return_code =0;
-	String execStringShell = new String(stringToWriteOut);
 	System.out.println("Executing: "+execStringShell);
 	try {
     	    // Split at the first space only, so "csh <dir>batch_..." keeps a directory with spaces
