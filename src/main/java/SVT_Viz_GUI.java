@@ -84,7 +84,7 @@ String[] input_file_name1 = new String[Max_Num_Files];
 String[] minc_file_name = new String[Max_Num_Files];
 String[] gz_file_name = new String[Max_Num_Files];
 int returncode; int TotNumVol;
-int i; String temp_str; String str1; String str2; String str_TotNumVol;
+int i; String temp_str; String str_index1; String str2; String str_TotNumVol;
 char[][] ch_input_file_name1 = new char[Max_Num_Files][Max_Num_Char];
 char[][] ch_minc_file_name = new char[Max_Num_Files][Max_Num_Char];
 char[][] ch_gz_file_name = new char[Max_Num_Files][Max_Num_Char];
@@ -304,7 +304,6 @@ Label Label_line3=new Label("___________________________________________________
 
 //...................................................................................	
 public boolean action(Event evt, Object arg) {//Exercise Opening Button's Events
-	char[] n_characters = "\0".toCharArray();
 
 if (evt.target == File_Input0) 
 { 	FileDialog dlg = new FileDialog(thisForm,
@@ -352,11 +351,11 @@ if (evt.target == File_Vol)
 }//File_Vol's event
 
 if (evt.target == File_Input2) 
-{  	str1 = input_text1.getText();
-		if(str1.length() > 0 && str1.charAt(str1.length() - 1) == '\n') 
+{  	str_index1 = input_text1.getText();
+		if(str_index1.length() > 0 && str_index1.charAt(str_index1.length() - 1) == '\n') 
 		{new Warning1("Can't Have Newline and Tab Characters", 360, 100).show();}
 		try
-		{	index1 = Integer.parseInt(str1)-1; 
+		{	index1 = Integer.parseInt(str_index1)-1; 
 			if(index1<0) {new Warning1("Indexing: [1, ..., Tot_Num_Vols]! ", 360, 100).show(); return true;}
 		}
 		catch (NullPointerException e) 
@@ -436,17 +435,14 @@ public boolean handleEvent(Event evt) {
 	return super.handleEvent(evt);  }//handleEvent() method end!
 //..........................................................................
 void SVT_2_MINC_Clicked(Event evt) {
-         char[] n_characters = "\0".toCharArray();
-         char[] my_ch_arr = new char[3];
-         int k = 0;
          if (input_file_name1[0] == null) {new Warning1("Choose the Input File First", 360, 100).show(); return;}
          ch_minc_file_name[0] = new char[Max_Num_Char];
          ch_gz_file_name[0] = new char[Max_Num_Char];
    // Strip the 3-letter "img" suffix, keeping the trailing dot
    for (int m=0; m<input_file_name1[0].length()-3; m++)
-	{ 	my_ch_arr[0]=input_file_name1[0].charAt(m);
-		ch_minc_file_name[0][m]=my_ch_arr[0];
-		ch_gz_file_name[0][m]=my_ch_arr[0];
+	{ 	char c=input_file_name1[0].charAt(m);
+		ch_minc_file_name[0][m]=c;
+		ch_gz_file_name[0][m]=c;
 	}
 
 	StringBuffer minc_buffer0 = new StringBuffer("");
@@ -525,7 +521,6 @@ void SVT_2_MINC_Clicked(Event evt) {
 
 //..........................................................................
 void Display_Clicked(Event evt) {
-char[] n_characters = "\0".toCharArray();
 exec = "Display.opengl "+ SVT_exec_dir + "avgedit.mnc ";
 java.util.List<String> words = new java.util.ArrayList<String>(java.util.Arrays.asList("Display.opengl", SVT_exec_dir + "avgedit.mnc"));
 // TotNumVol is set only by the File_Input2 handler. Until then it is 0, and the command names just
@@ -543,7 +538,6 @@ System.out.println("Executing: " + exec);
 }
 //..........................................................................
 void File_Reg_Clicked(Event evt) {
-char[] n_characters = "\0".toCharArray();
 // This local exec hides the field of the same name, so the field keeps whatever command was built
 // last.
 String exec = "register " + SVT_exec_dir + "avgedit.mnc "+input_file_name1[0]+ " ";
