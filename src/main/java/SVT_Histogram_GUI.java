@@ -106,7 +106,6 @@ public class SVT_Histogram_GUI extends Frame {
     char[] ch_bin_hist_file_name = new char[Max_Num_Char]; 
     char[] ch_ascii_hist_file_name = new char[Max_Num_Char]; 
     char[] ch_img_file_name = new char[Max_Num_Char];
-    char[] ch = new char[1];
     /**
      * file_type[0] holds the input type code: M, G, Z for MINC plain, .gz, .Z, and i, g, z for raw
      * img plain, .gz, .Z. It is a field, so the code persists between Compute clicks.
@@ -853,10 +852,10 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             ch_ascii_hist_file_name = new char[Max_Num_Char];
                             ch_img_file_name = new char[Max_Num_Char];
                             for (ii = 0; ii < (input_file_name.length() - suffix_len); ii++) {
-                                    ch[0] = input_file_name.charAt(ii);
-                                    ch_bin_hist_file_name[ii] = ch[0];
-                                    ch_ascii_hist_file_name[ii] = ch[0];
-                                    ch_img_file_name[ii] = ch[0];
+                                    char c = input_file_name.charAt(ii);
+                                    ch_bin_hist_file_name[ii] = c;
+                                    ch_ascii_hist_file_name[ii] = c;
+                                    ch_img_file_name[ii] = c;
                             }
                             StringBuffer str_ch_buf = new StringBuffer("");
                             // Only the prefix copied above is appended, not the whole array.
