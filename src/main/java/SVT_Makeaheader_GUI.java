@@ -801,9 +801,6 @@ public class SVT_Makeaheader_GUI extends Frame {
          int typeFld = Integer.parseInt( typeFieldStr );
          // Steps are passed through as typed, so decimal voxel sizes keep their exact text. Only
          // the three sizes and the type must parse as integers.
-         String string_xstep = xstep;
-         String string_ystep = ystep;
-         String string_zstep = zstep;
          int int_x   = Integer.parseInt( xsize );
          int int_y   = Integer.parseInt( ysize );
          int int_z  = Integer.parseInt(  zsize );
@@ -833,9 +830,9 @@ public class SVT_Makeaheader_GUI extends Frame {
          command = command + int_x      + " ";
          command = command + int_y      + " ";
          command = command + int_z      + " ";
-         command = command + string_xstep + " ";
-         command = command + string_ystep + " ";
-         command = command + string_zstep + " ";
+         command = command + xstep + " ";
+         command = command + ystep + " ";
+         command = command + zstep + " ";
 
          System.out.println( "Executing: " + command );
 
@@ -845,7 +842,7 @@ public class SVT_Makeaheader_GUI extends Frame {
 
             // The file name is one argument, even with spaces in it.
             Process process = runtime.exec(new String[] {air_dir + "makeaheader", input_file_name,
-                typeFld==8 ? "0" : "1", ""+int_x, ""+int_y, ""+int_z, string_xstep, string_ystep, string_zstep});
+                typeFld==8 ? "0" : "1", ""+int_x, ""+int_y, ""+int_z, xstep, ystep, zstep});
 
 
             try {
