@@ -202,7 +202,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	add(Label_Which_ROI);
 
 	//======= ROI Input text ["Which ROI for normalization"]
-	input_text01 = new TextArea("9",1, 20, 3);    //(2) no scrollbars
+	input_text01 = new TextArea("9",1, 20, TextArea.SCROLLBARS_NONE);    //(2) no scrollbars
         input_text01.setLocation(370, 180);
         input_text01.setSize(40, 35);
         input_text01.setBackground(new Color(192, 192, 192));

@@ -183,8 +183,7 @@ public SVT_Histogram_GUI() {
     component.setLocation(20, 100);
     component.setSize(550, 35);
     component.setBackground(new Color(19,94,94));
-    // Color(-1) is RGB 0xFFFFFF, i.e. white; the alpha bits are ignored.
-    component.setForeground(new Color(-1));
+    component.setForeground(new Color(255,255,255));
     component.setEnabled(true); 
     component.setVisible(true); 
     add(component);
@@ -200,9 +199,7 @@ public SVT_Histogram_GUI() {
     add(component);
         
     //DataType = 1/4 Bytes
-    input_text_dt = new TextArea("4", 1, 20, 3);
-    // The last constructor argument, 3, is TextArea.SCROLLBARS_NONE, so no scroll bars are shown
-    // on this one-row field.
+    input_text_dt = new TextArea("4", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_dt.setLocation(90, 180);
     input_text_dt.setSize(40, 35);
     input_text_dt.setBackground(new Color(192,192,192));
@@ -223,7 +220,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_ndd = new TextArea("3", 1, 20, 3);
+    input_text_ndd = new TextArea("3", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_ndd.setLocation(400, 180);
     input_text_ndd.setSize(40, 35);
     input_text_ndd.setBackground(new Color(192,192,192));
@@ -238,7 +235,7 @@ public SVT_Histogram_GUI() {
     component.setLocation(20, 210);
     component.setSize(560, 35);
     component.setBackground(new Color(19,94,94));
-    component.setForeground(new Color(-1));
+    component.setForeground(new Color(255,255,255));
     component.setEnabled(true); 
     component.setVisible(true); 
     add(component);
@@ -262,7 +259,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_i = new TextArea("1", 1, 20, 3);
+    input_text_i = new TextArea("1", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_i.setLocation(60, 300);
     input_text_i.setSize(40, 35);
     input_text_i.setBackground(new Color(192,192,192));
@@ -282,7 +279,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_ds = new TextArea("181", 1, 20, 3);
+    input_text_ds = new TextArea("181", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_ds.setLocation(185, 300);
     input_text_ds.setSize(60, 35);
     input_text_ds.setBackground(new Color(192,192,192));
@@ -315,7 +312,7 @@ public SVT_Histogram_GUI() {
     component.setLocation(20, 330);
     component.setSize(560, 35);
     component.setBackground(new Color(19,94,94));
-    component.setForeground(new Color(-1));
+    component.setForeground(new Color(255,255,255));
     component.setEnabled(true); 
     component.setVisible(true); 
     add(component);
@@ -330,7 +327,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_hl = new TextArea("1", 1, 20, 3);
+    input_text_hl = new TextArea("1", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_hl.setLocation(65, 410);
     input_text_hl.setSize(40, 35);
     input_text_hl.setBackground(new Color(192,192,192));
@@ -350,7 +347,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_hr = new TextArea("256", 1, 20, 3);
+    input_text_hr = new TextArea("256", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_hr.setLocation(250, 410);
     input_text_hr.setSize(40, 35);
     input_text_hr.setBackground(new Color(192,192,192));
@@ -370,7 +367,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_nb = new TextArea("256", 1, 20, 3);
+    input_text_nb = new TextArea("256", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_nb.setLocation(420, 410);
     input_text_nb.setSize(40, 35);
     input_text_nb.setBackground(new Color(192,192,192));
@@ -393,7 +390,7 @@ public SVT_Histogram_GUI() {
     component.setLocation(20, 470);
     component.setSize(560, 35);
     component.setBackground(new Color(19,94,94));
-    component.setForeground(new Color(-1));
+    component.setForeground(new Color(255,255,255));
     component.setEnabled(true); 
     component.setVisible(true); 
     add(component);
@@ -427,7 +424,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_le = new TextArea("1", 1, 20, 3);
+    input_text_le = new TextArea("1", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_le.setLocation(230, 530);
     input_text_le.setSize(40, 35);
     input_text_le.setBackground(new Color(192,192,192));
@@ -447,7 +444,7 @@ public SVT_Histogram_GUI() {
     component.setVisible(true); 
     add(component);
         
-    input_text_re = new TextArea("10", 1, 20, 3);
+    input_text_re = new TextArea("10", 1, 20, TextArea.SCROLLBARS_NONE);
     input_text_re.setLocation(340, 530);
     input_text_re.setSize(40, 35);
     input_text_re.setBackground(new Color(192,192,192));
@@ -479,7 +476,7 @@ public SVT_Histogram_GUI() {
     component.setLocation(20, 560);
     component.setSize(560, 35);
     component.setBackground(new Color(19,94,94));
-    component.setForeground(new Color(-1));
+    component.setForeground(new Color(255,255,255));
     component.setEnabled(true); 
     component.setVisible(true); 
     add(component);
