@@ -762,7 +762,7 @@ public class SVT_5_3_Normalize_GUI extends Frame {
 	try {
     	    // Split at the first space only, so "csh <dir>batch_..." keeps a directory with spaces
     	    // as one argument. The script's output goes to this program's output as it runs.
-    	    Process processShell = new ProcessBuilder(execStringShell.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+    	    Process processShell = SVT_5_3_Warps_GUI.startCsh(execStringShell);
     	    try {
 	    	return_code = processShell.waitFor();
 	    } catch (InterruptedException e) {

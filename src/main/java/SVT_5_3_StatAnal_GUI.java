@@ -1169,7 +1169,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
     // waitFor makes the conversion finish before the gzip script is written and run, so gzip never
     // sees a partial file.
-    try {Process process_rawtominc = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+    try {Process process_rawtominc = SVT_5_3_Warps_GUI.startCsh(exec);
       try {returncode = process_rawtominc.waitFor(); }
       catch (InterruptedException exin_S) {System.out.println("Error executing: " + exec);}
       System.out.println("Return Code: " + returncode);
@@ -1201,7 +1201,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     exec="csh "+directory_input_file+ "batch_gzip";
     System.out.println("Executing: " + exec);
 
-    try {Process process_gzip = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+    try {Process process_gzip = SVT_5_3_Warps_GUI.startCsh(exec);
       try {returncode = process_gzip.waitFor(); }
       catch (InterruptedException exin_S) {System.out.println("Error executing: " + exec);}
       System.out.println("Return Code: " + returncode);

@@ -1761,7 +1761,7 @@ void Button_Warp2_Clicked(Event evt) {
 }
 // Starts "csh <script>" split at the first space only, so the script path stays one argument even
 // with spaces in it. The tools' output goes to this program's output as they run.
-private static Process startCsh(String exec) throws IOException {
+static Process startCsh(String exec) throws IOException {
     return new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 }
 // Wraps a file name as a single csh word in single quotes

@@ -738,12 +738,6 @@ void DumpHist_Clicked(Event event) {
 
 } //END DumpHist_Clicked 
 
-// Starts "csh <script>" split at the first space only, so the script path stays one argument even
-// with spaces in it. The tools' output goes to this program's output as they run.
-private static Process startCsh(String exec) throws IOException {
-    return new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-}
-
 // quote one word for a line of a csh batch file
 private static String cshArg(String s) {
     // Wraps one argument in single quotes so csh takes it as a single word, even with spaces or
@@ -917,7 +911,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     // waitFor blocks the AWT event thread until csh exits, and the
                                     // window does not respond meanwhile.
@@ -960,7 +954,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1009,7 +1003,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1049,7 +1043,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1088,7 +1082,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
 
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1133,7 +1127,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1172,7 +1166,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                             exec = "csh " + directory_input_file + "batch_blah";
                             System.out.println("Executing: " + exec);
                             try {
-                                proc = startCsh(exec);
+                                proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                 try {
                                     returncode = proc.waitFor();
                                 }
@@ -1231,7 +1225,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
             command = "csh " + directory_input_file + "batch_csh_hist";
             System.out.println("Executing: " + command);
             try {
-                proc = startCsh(command);
+                proc = SVT_5_3_Warps_GUI.startCsh(command);
                 try {
                     returncode = proc.waitFor();
                 }
@@ -1278,7 +1272,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
             exec1 = "csh " + directory_input_file + "batch_csh_bin2ascii";
             System.out.println("Executing: " + exec1);
             try {
-                proc = startCsh(exec1);
+                proc = SVT_5_3_Warps_GUI.startCsh(exec1);
                 try {
                     returncode = proc.waitFor();
                 }
@@ -1322,7 +1316,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     try {
-                                                            proc = startCsh(exec);
+                                                            proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1361,7 +1355,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     try {
-                                                            proc = startCsh(exec);
+                                                            proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1403,7 +1397,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     try {
-                                                            proc = startCsh(exec);
+                                                            proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }
@@ -1442,7 +1436,7 @@ void Comp_Hist_Clicked(Event event) {// compute the histogram of the input file
                                                     exec = "csh " + directory_input_file + "batch_blah";
                                                     System.out.println("Executing: " + exec);
                                                     try {
-                                                            proc = startCsh(exec);
+                                                            proc = SVT_5_3_Warps_GUI.startCsh(exec);
                                                             try {
                                                                     returncode = proc.waitFor();
                                                             }

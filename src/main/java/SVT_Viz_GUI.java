@@ -482,7 +482,7 @@ void SVT_2_MINC_Clicked(Event evt) {
       	System.out.println("Executing: " + exec);                  
 	// waitFor() blocks the AWT event thread until csh exits, so the window does not respond while
 	// the conversion runs. If the wait is interrupted, returncode keeps its previous value.
-	try {Process child0 = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+	try {Process child0 = SVT_5_3_Warps_GUI.startCsh(exec);
          	   try{returncode = child0.waitFor();}
                	catch(InterruptedException e_wait)
                 { System.out.println("Error executing: " + exec);}
@@ -508,7 +508,7 @@ void SVT_2_MINC_Clicked(Event evt) {
                 } catch(IOException e1_0){System.out.println(e1_0); return;}
 	exec = "csh "+directory_input_file+"batch_SVT2MINC";
 	System.out.println("Executing: " + exec);
-	try {Process child1 = new ProcessBuilder(exec.split(" ", 2)).redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+	try {Process child1 = SVT_5_3_Warps_GUI.startCsh(exec);
          	   try{returncode = child1.waitFor();}
                	catch(InterruptedException e_wait)
                 { System.out.println("Error executing: " + exec);}
