@@ -958,10 +958,10 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     neg_file_name_minc=neg_file_name_minc+"mnc";
 
     String command_str=convert2minc(pos_file_name, pos_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+cshQuote(pos_file_name_minc)+"\n"+"#\n";
+    command_str=command_str+"gzip "+SVT_FnI_GUI.cshQuote(pos_file_name_minc)+"\n"+"#\n";
 
     command_str=command_str+convert2minc(neg_file_name, neg_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+cshQuote(neg_file_name_minc)+"\n"+"#\n";
+    command_str=command_str+"gzip "+SVT_FnI_GUI.cshQuote(neg_file_name_minc)+"\n"+"#\n";
 
     if (TotNumVol == 1) call_SVT_source("SVT_ADSVPA_4_2_SS_flt",command_str); //single-volume groups
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_4_2_MS_flt",command_str); //multi-volume groups
@@ -1013,10 +1013,10 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     neg_file_name_minc=neg_file_name_minc+"mnc";
 
     String command_str=convert2minc(pos_file_name, pos_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+cshQuote(pos_file_name_minc)+"\n"+"#\n";
+    command_str=command_str+"gzip "+SVT_FnI_GUI.cshQuote(pos_file_name_minc)+"\n"+"#\n";
 
     command_str=command_str+convert2minc(neg_file_name, neg_file_name_minc)+"\n"+"#\n";
-    command_str=command_str+"gzip "+cshQuote(neg_file_name_minc)+"\n"+"#\n";
+    command_str=command_str+"gzip "+SVT_FnI_GUI.cshQuote(neg_file_name_minc)+"\n"+"#\n";
 
     if (TotNumVol == 1) call_SVT_source("SVT_ADSVPA_simple_SS_flt",command_str); //single-volume groups
     if (TotNumVol > 1) call_SVT_source("SVT_ADSVPA_simple_MS_flt",command_str); //multi-volume groups
@@ -1063,13 +1063,13 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
       // Slots 0 to num_vols-1 of both groups are read. A slot never filled is written as the text
       // "null".
       for (int n1=0; n1<num_vols;n1++)
-        long_command=long_command + cshQuote(input_file_name1[n1])+" ";
+        long_command=long_command + SVT_FnI_GUI.cshQuote(input_file_name1[n1])+" ";
 
       for (ii=0; ii<num_vols;ii++)
-        long_command=long_command + cshQuote(input_file_name2[ii])+" ";
+        long_command=long_command + SVT_FnI_GUI.cshQuote(input_file_name2[ii])+" ";
 
       long_command=long_command+ " "+SVT_ASVPA_dir+ "SVPA_20_lin_ ";
-      long_command=long_command+cshQuote(pos_file_name)+" "+cshQuote(neg_file_name)+" > "+cshQuote(log_file_name);
+      long_command=long_command+SVT_FnI_GUI.cshQuote(pos_file_name)+" "+SVT_FnI_GUI.cshQuote(neg_file_name)+" > "+SVT_FnI_GUI.cshQuote(log_file_name);
       // The & puts the analysis in the background inside the script; wait holds the script until
       // it ends, and then command_str converts (and compresses) the outputs it wrote.
       long_command=long_command+" & \n# \n";
@@ -1122,8 +1122,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     command_line=command_line+"-xstep 1 -ystep 1 -zstep 1 ";
     command_line=command_line+"-xstart -96 -ystart -112.5 -zstart -48 ";
     command_line=command_line+"-xdircos 1. 0. 0. -zdircos 0. 0. 1. -ydircos 0. 1. 0. ";
-    command_line=command_line+"-input "+cshQuote(exec)+" ";
-    command_line=command_line+cshQuote(out_minc_file)+" 192 128 192 ";
+    command_line=command_line+"-input "+SVT_FnI_GUI.cshQuote(exec)+" ";
+    command_line=command_line+SVT_FnI_GUI.cshQuote(out_minc_file)+" 192 128 192 ";
 
     return command_line;
   }
@@ -1139,8 +1139,8 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     command_line=command_line+"-xstep 1 -ystep 1 -zstep 1 ";
     command_line=command_line+"-xstart -96 -ystart -112.5 -zstart -48 ";
     command_line=command_line+"-xdircos 1. 0. 0. -zdircos 0. 0. 1. -ydircos 0. 1. 0. ";
-    command_line=command_line+"-input "+cshQuote(exec)+" ";
-    command_line=command_line+cshQuote(out_minc_file)+" 192 128 192 ";
+    command_line=command_line+"-input "+SVT_FnI_GUI.cshQuote(exec)+" ";
+    command_line=command_line+SVT_FnI_GUI.cshQuote(out_minc_file)+" 192 128 192 ";
 
 
     try{
@@ -1178,7 +1178,7 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
     //gzip the OUT-MINC-FILE
-    command_line="gzip "+cshQuote(out_minc_file)+" ";
+    command_line="gzip "+SVT_FnI_GUI.cshQuote(out_minc_file)+" ";
     try{
       // Overwrites any earlier batch_gzip in the input directory.
       FileOutputStream fos= new FileOutputStream(directory_input_file+ "batch_gzip");
@@ -1209,11 +1209,6 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
     catch (IOException exout_S) {System.out.println("Error executing: " + exec);}
 
 
-  }
-
-  // Wraps a value in single quotes so csh passes it as one literal argument.
-  private static String cshQuote(String s) {
-    return "'" + String.valueOf(s).replace("'", "'\\''") + "'";
   }
 
 } //end SVT_5_3_StatAnal_GUI class

@@ -1460,7 +1460,7 @@ void Button_STR2Minc_Clicked(Event evt)
 }
 
 // Wraps a value in single quotes so csh passes it as one literal argument.
-private static String cshQuote(String s)
+static String cshQuote(String s)
 {
 	return "'" + String.valueOf(s).replace("'", "'\\''") + "'";
 }

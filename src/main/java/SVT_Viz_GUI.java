@@ -459,7 +459,7 @@ void SVT_2_MINC_Clicked(Event evt) {
   	// Each axis has step 1.0 from its start, so 181 samples from -90 reach 90 and 217 samples from
   	// -126 reach 90. The sizes 181 217 181 are appended after the file names below.
   	exec = "rawtominc -clobber -float -transverse -xstep 1.0 -ystep 1.0 -zstep 1.0 -xstart -90 -ystart -126 -zstart -72 -xdircos 1. 0. 0. -ydircos 0. 1. 0. -zdircos 0. 0. 1. -input ";
-      	exec =  exec + cshQuote(input_file_name1[0])+" "+ cshQuote(minc_file_name[0])+" ";
+      	exec =  exec + SVT_FnI_GUI.cshQuote(input_file_name1[0])+" "+ SVT_FnI_GUI.cshQuote(minc_file_name[0])+" ";
         exec =  exec + " 181 217 181 ";
 
 	try {FileOutputStream fout = new FileOutputStream(directory_input_file+"batch_SVT2MINC");
@@ -492,7 +492,7 @@ void SVT_2_MINC_Clicked(Event evt) {
     	{System.out.println("Error executing: " + exec);}	
 
 	// gzip replaces run.mnc with run.mnc.gz, the name printed above as File OUT.
-	exec = "gzip "+cshQuote(minc_file_name[0])+" ";
+	exec = "gzip "+SVT_FnI_GUI.cshQuote(minc_file_name[0])+" ";
 	// This reuses the same batch_SVT2MINC path and overwrites the rawtominc script. That is only
 	// sound because waitFor() above has already let the first script finish.
 	try {FileOutputStream fout0 = new FileOutputStream(directory_input_file+"batch_SVT2MINC");
@@ -552,10 +552,6 @@ String exec = "register " + SVT_exec_dir + "avgedit.mnc "+input_file_name1[0]+ "
     {System.out.println("Error executing: " + exec);}
 }
 
-// Wraps a value in single quotes so csh passes it as one literal argument.
-private static String cshQuote(String s) {
-	return "'" + String.valueOf(s).replace("'", "'\\''") + "'";
-}
 //..........................................................................
 void SVT_Histogram_Clicked(Event evt) {
 // Each click creates a new histogram window, and no reference to it is kept.
