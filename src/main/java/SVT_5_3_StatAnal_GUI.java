@@ -1130,17 +1130,11 @@ public class SVT_5_3_StatAnal_GUI extends Frame {
 
 
   /**
-   * Builds the same command as convert2minc and runs it through a csh script, then gzips the
+   * Runs the command from convert2minc through a csh script, then gzips the
    * result in a second script, so the .mnc ends up as .mnc.gz.
    */
   void convert2minc_exec(String exec, String out_minc_file){
-    String command_line="rawtominc -float -sag -scan_range -clobber ";
-    command_line=MNI_dir+command_line;//use explicit call
-    command_line=command_line+"-xstep 1 -ystep 1 -zstep 1 ";
-    command_line=command_line+"-xstart -96 -ystart -112.5 -zstart -48 ";
-    command_line=command_line+"-xdircos 1. 0. 0. -zdircos 0. 0. 1. -ydircos 0. 1. 0. ";
-    command_line=command_line+"-input "+SVT_FnI_GUI.cshQuote(exec)+" ";
-    command_line=command_line+SVT_FnI_GUI.cshQuote(out_minc_file)+" 192 128 192 ";
+    String command_line=convert2minc(exec, out_minc_file);
 
 
     try{
