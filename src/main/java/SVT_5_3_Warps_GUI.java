@@ -992,8 +992,6 @@ void Button_Warp1_Clicked(Event evt) {
  * go to directory_input_file.
  */
 void Button_Warp2_Clicked(Event evt) {
-  char[] nul_chars;
-  String nul_str;
   int j=8;
 	   
         System.out.println("Calling 'AIR: alignlinear' through a 'system' call... \n");
@@ -1162,14 +1160,11 @@ void Button_Warp2_Clicked(Event evt) {
  
       /* Copy the reference header to ./A_bar.hdr so it is used when converting A_bar(avg) from AIR to .mnc
        */     
-        nul_str ="\0";
-        nul_chars = nul_str.toCharArray();
         // Needs a reference volume to have been picked. It rebuilds the stem without ".img", e.g.
         // /d/ref.img gives /d/ref, so the header copied is '/d/ref.hdr'.
         ch_fn_header = new char[Max_Num_Char];
         for(ii = 0; ii<(ref_file_name.length()-4); ii++) {
-        	  nul_chars[0] = ch_ref_file_name[ii];
-        	  ch_fn_header[ii] = nul_chars[0];
+        	  ch_fn_header[ii] = ch_ref_file_name[ii];
     	    }
 	    //Converting char arrays 's into Strings 
 	    StringBuffer buf_fn_header = new StringBuffer("");
@@ -1261,12 +1256,9 @@ void Button_Warp2_Clicked(Event evt) {
        /*    Convert the reference volume into MINC
         */
        
-       nul_str ="\0";
-       nul_chars = nul_str.toCharArray();
        ch_fn_minc = new char[Max_Num_Char];
        for(ii = 0; ii<(ref_file_name.length()-4); ii++) {
-               nul_chars[0] = ch_ref_file_name[ii];
-               ch_fn_minc[ii] = nul_chars[0];
+               ch_fn_minc[ii] = ch_ref_file_name[ii];
           }
         
           //Converting char arrays 's into Strings 
